@@ -1,0 +1,294 @@
+package kotlin.sequences;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.BaseActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.i0;
+
+import da.computer.programming.R;
+
+/**
+ * About screen. Each row either opens an external app or page, or starts another activity.
+ */
+public class AboutAppsActivity extends BaseActivity {
+
+    public LinearLayout aboutAppLayout, fbLayout, emailLayout, termLayout, rateLayout, moreLayout;
+    public TextView appNameTitle, appNameDescription,
+            buildVersionTitle, buildVersionDescription,
+            developerTitle, developerDescription,
+            fbTitle, fbDescription,
+            emailTitle, emailDescription,
+            termTitle, termDescription,
+            rateTitle, rateDescription,
+            moreTitle, moreDescription,
+            contentTitle, contentDescription;
+
+    //Developer Information
+    public String developerEmail = "developer@apps.example";
+    /**
+     * Set in onCreate before any click listener is attached. The listeners read it on every tap.
+     */
+    public i0 appConfig;
+
+    @Override
+    public void onBackPressed() {
+        // super.onBackPressed() is not called, so back is handled only by g.a().
+        g.a();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about_apps);
+
+        // Must run before the listeners below can use appConfig.
+        appConfig = i0.A(this);
+        appConfig.B();
+
+        // //////////////////////////////////////////////////////////////
+        // Find View By ID
+        // //////////////////////////////////////////////////////////////
+        aboutAppLayout = findViewById(R.id.About_App);
+        // The string from t.a() is parsed as an int and used as a color resource id. A non-numeric
+        // value throws NumberFormatException.
+        aboutAppLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
+
+        fbLayout = findViewById(R.id.FB_Layout);
+        fbLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Used as-is when t.g() is false. Otherwise it is replaced with a URI built from
+                // appConfig.c().
+                String lib_fb = "fb://page/100000000000000";
+
+                if(t.g()) {
+                    lib_fb = new StringBuilder()
+                            .append("fb://")
+                            .append(appConfig.c())
+                            .toString();
+                }
+
+                // Opening a URI that no installed app handles throws. The toast reports this
+                // instead of crashing.
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(lib_fb)));
+                } catch (Exception e) {
+                    Toast.makeText(t, "Facebook App not Found.", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        emailLayout = findViewById(R.id.Email_Layout);
+        emailLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // ACTION_SENDTO with a mailto URI limits the chooser to apps that handle email.
+                Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", developerEmail, null));
+                emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
+                emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");
+                startActivity(Intent.createChooser(emailIntent, "Send email..."));
+            }
+        });
+
+        termLayout = findViewById(R.id.Term_Layout);
+        termLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://policy.example/privacy_policy.html")));
+            }
+        });
+
+        rateLayout = findViewById(R.id.Rate_Layout);
+        rateLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Built from getPackageName(), so the link always points at the installed package.
+                String rateApp = new StringBuilder()
+                        .append("https://play.google.com/store/apps/details?id=")
+                        .append(getPackageName())
+                        .toString();
+
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rateApp)));
+            }
+        });
+
+        moreLayout = findViewById(R.id.More_Layout);
+        moreLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+               if(t.g()){
+                   // A value of "0" opens the in-app list. Any other value searches the store by
+                   // the publisher name from e().
+                   if(!appConfig.f().equals("0")){
+                       String developerName = appConfig.e();
+
+                       try {
+                           // The market: scheme needs the store app. Without it, the web search
+                           // page is opened instead.
+                           startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + developerName)));
+                       } catch (ActivityNotFoundException anfe) {
+                           startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/search?q=" + developerName)));
+                       }
+                   } else {
+                       startActivity(new Intent(AboutAppsActivity.this, MoreApplicationActivity.class));
+                   }
+               } else {
+                   // No external link is opened while t.g() is false.
+                   Toast.makeText(t, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
+               }
+            }
+        });
+
+        appNameTitle = findViewById(R.id.AppName_Title);
+        com.android.tools.r8.a.V(t, getResources(), appNameTitle);
+        appNameTitle.setTextSize(t.c());
+        appNameDescription = findViewById(R.id.AppName_Description);
+        com.android.tools.r8.a.V(t, getResources(), appNameDescription);
+        // Descriptions are drawn two sp smaller than their titles.
+        appNameDescription.setTextSize(t.c()-2);
+
+        View divider1 = findViewById(R.id.divider1);
+        divider1.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
+
+        buildVersionTitle = findViewById(R.id.BuildVersion_Title);
+        com.android.tools.r8.a.V(t, getResources(), buildVersionTitle);
+        buildVersionTitle.setTextSize(t.c());
+        buildVersionDescription = findViewById(R.id.BuildVersion_Description);
+
+        PackageManager pm = this.getPackageManager();
+        PackageInfo packageInfo = null;
+
+        try {
+            // Flag 1 is PackageManager.GET_ACTIVITIES.
+            packageInfo = pm.getPackageInfo(this.getPackageName(), 1);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        String _appVersionName = packageInfo.versionName;
+        int _appVersionCode = packageInfo.versionCode;
+        // For example, versionName "1.2" and versionCode 5 show as "Version : 1.2, Version Code :
+        // 5".
+        buildVersionDescription.setText("Version : " + _appVersionName + ", Version Code : " + _appVersionCode);
+        com.android.tools.r8.a.V(t, getResources(), buildVersionDescription);
+        buildVersionDescription.setTextSize(t.c()-2);
+
+        View divider2 = findViewById(R.id.divider2);
+        divider2.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
+
+        developerTitle = findViewById(R.id.Developer_Title);
+        com.android.tools.r8.a.V(t, getResources(), developerTitle);
+        developerTitle.setTextSize(t.c());
+        developerDescription = findViewById(R.id.Developer_Description);
+        com.android.tools.r8.a.V(t, getResources(), developerDescription);
+
+        // Uses the same publisher name that the More row searches for. Otherwise a fixed fallback
+        // is shown.
+        if(t.g()) {
+            developerDescription.setText(appConfig.e());
+        } else {
+            developerDescription.setText("Example Studio");
+        }
+        developerDescription.setTextSize(t.c()-2);
+
+        View divider8 = findViewById(R.id.divider8);
+        divider8.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
+
+        fbTitle = findViewById(R.id.FB_Title);
+        com.android.tools.r8.a.V(t, getResources(), fbTitle);
+        fbTitle.setTextSize(t.c());
+        fbDescription = findViewById(R.id.FB_Description);
+        com.android.tools.r8.a.V(t, getResources(), fbDescription);
+        fbDescription.setTextSize(t.c()-2);
+
+        View divider9 = findViewById(R.id.divider9);
+        divider9.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
+
+        emailTitle = findViewById(R.id.Email_Title);
+        com.android.tools.r8.a.V(t, getResources(), emailTitle);
+        emailTitle.setTextSize(t.c());
+        emailDescription = findViewById(R.id.Email_Description);
+        com.android.tools.r8.a.V(t, getResources(), emailDescription);
+        // Shows the same address that the email intent targets.
+        emailDescription.setText(developerEmail);
+        emailDescription.setTextSize(t.c()-2);
+
+        View divider3 = findViewById(R.id.divider3);
+        divider3.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
+
+        termTitle = findViewById(R.id.Term_Title);
+        com.android.tools.r8.a.V(t, getResources(), termTitle);
+        termTitle.setTextSize(t.c());
+        termDescription = findViewById(R.id.Term_Description);
+        com.android.tools.r8.a.V(t, getResources(), termDescription);
+        termDescription.setTextSize(t.c()-2);
+
+        View divider4 = findViewById(R.id.divider4);
+        divider4.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
+
+        rateTitle = findViewById(R.id.Rate_Title);
+        com.android.tools.r8.a.V(t, getResources(), rateTitle);
+        rateTitle.setTextSize(t.c());
+        rateDescription = findViewById(R.id.Rate_Description);
+        com.android.tools.r8.a.V(t, getResources(), rateDescription);
+        rateDescription.setTextSize(t.c()-2);
+
+        View divider5 = findViewById(R.id.divider5);
+        divider5.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
+
+        moreTitle = findViewById(R.id.More_Title);
+        com.android.tools.r8.a.V(t, getResources(), moreTitle);
+        moreTitle.setTextSize(t.c());
+        moreDescription = findViewById(R.id.More_Description);
+        com.android.tools.r8.a.V(t, getResources(), moreDescription);
+        moreDescription.setTextSize(t.c()-2);
+
+        View divider6 = findViewById(R.id.divider6);
+        divider6.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
+
+        contentTitle = findViewById(R.id.Content_Title);
+        com.android.tools.r8.a.V(t, getResources(), contentTitle);
+        contentTitle.setTextSize(t.c());
+        contentDescription = findViewById(R.id.Content_Description);
+        contentDescription.setText(getString(R.string.Content));
+        com.android.tools.r8.a.V(t, getResources(), contentDescription);
+        contentDescription.setTextSize(t.c()-2);
+
+        View divider7 = findViewById(R.id.divider7);
+        divider7.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(getString(R.string.about_app));
+        s().x(toolbar);
+
+        // //////////////////////////////////////////////////////////////
+        // ActionBar or toolbar Up Navigation With UP Button
+        // //////////////////////////////////////////////////////////////
+        if (t() != null) {
+            // Both flags are set only when t() returns non-null.
+            t().m(true);
+            t().n(true);
+        }
+    }
+
+    // //////////////////////////////////////////////////////////////
+    // Navigation Action With Back Button
+    // //////////////////////////////////////////////////////////////
+    @Override
+    public boolean x() {
+       // The toolbar Up button takes the same path as back, so both end in g.a(). Returning true
+       // marks the event as handled.
+       onBackPressed();
+        return true;
+    }
+}
