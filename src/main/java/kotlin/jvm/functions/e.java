@@ -1,0 +1,7 @@
+package kotlin.jvm.functions;
+
+/**
+ * A function object of 13 arguments.
+ */
+public interface e extends kotlin.a {
+}

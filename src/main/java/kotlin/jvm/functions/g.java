@@ -1,0 +1,7 @@
+package kotlin.jvm.functions;
+
+/**
+ * A function object of 15 arguments.
+ */
+public interface g extends kotlin.a {
+}

@@ -1,0 +1,7 @@
+package kotlin.jvm.functions;
+
+/**
+ * A function object of 18 arguments.
+ */
+public interface j extends kotlin.a {
+}

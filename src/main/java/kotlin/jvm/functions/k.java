@@ -1,0 +1,7 @@
+package kotlin.jvm.functions;
+
+/**
+ * A function object of 19 arguments.
+ */
+public interface k extends kotlin.a {
+}

@@ -1,0 +1,7 @@
+package kotlin.jvm.functions;
+
+/**
+ * A function object of 21 arguments.
+ */
+public interface n extends kotlin.a {
+}

@@ -1,0 +1,7 @@
+package kotlin.jvm.functions;
+
+/**
+ * A function object of 22 arguments.
+ */
+public interface o extends kotlin.a {
+}

@@ -1,0 +1,7 @@
+package kotlin.jvm.functions;
+
+/**
+ * A function object of 4 arguments.
+ */
+public interface r extends kotlin.a {
+}

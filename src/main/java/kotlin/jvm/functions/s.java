@@ -1,0 +1,7 @@
+package kotlin.jvm.functions;
+
+/**
+ * A function object of 5 arguments.
+ */
+public interface s extends kotlin.a {
+}

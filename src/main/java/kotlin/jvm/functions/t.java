@@ -1,0 +1,7 @@
+package kotlin.jvm.functions;
+
+/**
+ * A function object of 6 arguments.
+ */
+public interface t extends kotlin.a {
+}

@@ -1,0 +1,7 @@
+package kotlin.jvm.functions;
+
+/**
+ * A function object of 8 arguments.
+ */
+public interface v extends kotlin.a {
+}

@@ -1,0 +1,7 @@
+package kotlin.jvm.functions;
+
+/**
+ * A function object of 9 arguments.
+ */
+public interface w extends kotlin.a {
+}

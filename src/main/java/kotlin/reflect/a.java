@@ -1,0 +1,7 @@
+package kotlin.reflect;
+
+/**
+ * A callable element as reflection sees it.
+ */
+public interface a {
+}

@@ -1,0 +1,38 @@
+package kotlin.jvm.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class LTest {
+    static class Property extends l {
+        Property(Object receiver, String name, String signature) {
+            super(receiver, LTest.class, name, signature, 0);
+        }
+    }
+
+    @Test
+    public void equalityHashAndText() {
+        Property size = new Property("x", "size", "getSize()I");
+        assertTrue(size.equals(new Property("x", "size", "getSize()I")));
+        assertEquals(size.hashCode(), new Property("y", "size", "getSize()I").hashCode());
+        assertFalse(size.equals(new Property("y", "size", "getSize()I")));
+        assertFalse(size.equals(new Property("x", "size", "getLength()I")));
+        assertFalse(size.equals("size"));
+        assertEquals("property size (Kotlin reflection is not available)", size.toString());
+    }
+
+    @Test
+    public void otherPropertyDecidesByItsOwnEquals() {
+        Property size = new Property(null, "size", "getSize()I");
+        kotlin.reflect.d same = new kotlin.reflect.d() {
+            @Override
+            public boolean equals(Object other) {
+                return other == size;
+            }
+        };
+        assertTrue(size.equals(same));
+    }
+}
