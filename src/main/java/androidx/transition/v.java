@@ -1,0 +1,17 @@
+package androidx.transition;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The request body of every web-service call: which app asks, so the service answers for it.
+ */
+public class v {
+    @Expose
+    @SerializedName("package_name")
+    private String a;
+
+    public v(String packageName) {
+        this.a = packageName;
+    }
+}
