@@ -1,0 +1,17 @@
+// Stand-in for the ironSource mediation SDK, which is not served: ads never fill.
+package com.ironsource.mediationsdk.logger;
+
+/** Why a load or show failed. Every load fails with NO_FILL. */
+public class IronSourceError {
+    public static final IronSourceError NO_FILL = new IronSourceError("No fill");
+
+    private final String errorMessage;
+
+    private IronSourceError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
