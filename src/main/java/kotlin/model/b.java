@@ -2,20 +2,20 @@ package kotlin.model;
 
 import androidx.transition.v;
 
-import io.reactivex.h;
+import io.reactivex.Single;
 
-import retrofit2.http.o;
+import retrofit2.http.POST;
 
 public interface b {
-    @o("more_apps/get_more_info.php")
-    h<kotlin.model.moreinfo.a> a(@retrofit2.http.a v requestBody);
+    @POST("more_apps/get_more_info.php")
+    Single<kotlin.model.moreinfo.a> a(@retrofit2.http.Body v requestBody);
 
-    @o("android_apps/computer_tutorial_programming/get_update_menu.php")
-    h<kotlin.model.updatemenu.b> b(@retrofit2.http.a v requestBody);
+    @POST("android_apps/computer_tutorial_programming/get_update_menu.php")
+    Single<kotlin.model.updatemenu.b> b(@retrofit2.http.Body v requestBody);
 
-    @o("more_apps_intl/get_moreapp.php")
-    h<kotlin.model.moreapp.a> c(@retrofit2.http.a v requestBody);
+    @POST("more_apps_intl/get_moreapp.php")
+    Single<kotlin.model.moreapp.a> c(@retrofit2.http.Body v requestBody);
 
-    @o("android_apps/computer_tutorial_programming/get_ad_unit.php")
-    h<kotlin.model.adunit.a> d(@retrofit2.http.a v requestBody);
+    @POST("android_apps/computer_tutorial_programming/get_ad_unit.php")
+    Single<kotlin.model.adunit.a> d(@retrofit2.http.Body v requestBody);
 }
