@@ -27,7 +27,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -62,7 +61,7 @@ public class WebService {
         try (Reader in = Files.newBufferedReader(data.resolve("service.properties"), UTF_8)) {
             service.load(in);
         }
-        db = DriverManager.getConnection("jdbc:sqlite::memory:");
+        db = new org.sqlite.JDBC().connect("jdbc:sqlite::memory:", new Properties());
         try (Statement st = db.createStatement(); InputStream schema = WebService.class.getResourceAsStream("/content_schema.sql")) {
             st.executeUpdate(new String(schema.readAllBytes(), UTF_8));
             st.executeUpdate(Files.readString(data.resolve("content.sql")));

@@ -1,0 +1,36 @@
+package webservice;
+
+import android.content.Context;
+
+import androidx.annotation.MyApplication;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.zip.ZipInputStream;
+
+/** The web-service stand-in for tests: started once on a free port, the app's client pointed at it. */
+public final class Served {
+    public static WebService service;
+
+    public static WebService start() throws Exception {
+        if (service == null) {
+            service = WebService.start("stubs/webservice/data", 0);
+        }
+        kotlin.model.a.baseUrl = "http://localhost:" + service.port() + "/";
+        return service;
+    }
+
+    /** Puts the served database.db where the app keeps it and sets the downloaded flag. */
+    public static void installDatabase(Context context) throws Exception {
+        start();
+        File database = context.getDatabasePath("database.db");
+        database.getParentFile().mkdirs();
+        try (ZipInputStream zip = new ZipInputStream(new URL(kotlin.model.a.baseUrl + "database.zip").openStream())) {
+            zip.getNextEntry();
+            Files.copy(zip, database.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        ((MyApplication) context.getApplicationContext()).h(true);
+    }
+}
