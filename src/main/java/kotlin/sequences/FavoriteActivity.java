@@ -254,18 +254,18 @@ public class FavoriteActivity extends BaseActivity
         myLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
         androidx.appcompat.widget.Toolbar mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle("Favorite Items");
-        s().x(mToolbar);
-        if (t() != null) {
-            t().m(true);
-            t().n(true);
+        setSupportActionBar(mToolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         recyclerView = findViewById(R.id.recycler_view);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         RecyclerView.ItemAnimator mItemAnimator = recyclerView.getItemAnimator();
-        if (mItemAnimator instanceof androidx.recyclerview.widget.k) {
-            ((androidx.recyclerview.widget.k) mItemAnimator).g = false;
+        if (mItemAnimator instanceof androidx.recyclerview.widget.SimpleItemAnimator) {
+            ((androidx.recyclerview.widget.SimpleItemAnimator) mItemAnimator).setSupportsChangeAnimations(false);
         }
 
         noFavoriteText = findViewById(R.id.noFavorite);
@@ -334,7 +334,7 @@ public class FavoriteActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        g.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -372,7 +372,7 @@ public class FavoriteActivity extends BaseActivity
     }
 
     @Override
-    public boolean x() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -547,7 +547,7 @@ public class FavoriteActivity extends BaseActivity
                 toggleList();
                 noFavoriteText.setVisibility(View.GONE);
             } else {
-                Toast.makeText(context, "Sorry! No Data found.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(t, "Sorry! No Data found.", Toast.LENGTH_SHORT).show();
                 noFavoriteText.setVisibility(View.VISIBLE);
             }
             hideLoading();

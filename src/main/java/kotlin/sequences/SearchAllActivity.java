@@ -89,7 +89,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
-        g.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -102,16 +102,16 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
         LinearLayout llView = findViewById(R.id.llView);
         // The string is parsed as a color resource id. A non-numeric value throws
         // NumberFormatException.
-        llView.setBackgroundColor(getResources().getColor(Integer.parseInt(kotlin.sequences.t.a())));
+        llView.setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
         //END
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Search Details");
-        s().x(toolbar);
+        setSupportActionBar(toolbar);
 
         // display the back arrow in the ActionBar for navigation
-        if (t() != null) {
-            t().m(true);
-            t().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -142,14 +142,14 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
         AudienceNetworkAds.initialize(this);
 
 
-        if (kotlin.sequences.t.g() == true) {
+        if (t.g() == true) {
             // An empty type loads results without auto-expanding them. Only "SEARCH" expands every
             // group afterwards.
             new SearchTask().execute("");
         }
 
         toggleButton = (Button) findViewById(R.id.toggleList);
-        toggleButton.setBackgroundColor(getResources().getColor(Integer.parseInt(kotlin.sequences.t.f())));
+        toggleButton.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
         toggleButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 toggleList();

@@ -1,0 +1,15 @@
+package kotlin.sequences;
+
+/** Loads the favourites screen's AdMob banner; its own banner shows when none fills. */
+public class c implements Runnable {
+    public final FavoriteActivity activity;
+
+    public c(FavoriteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.admobAdView = activity.loadAdmobBanner(activity.admobBannerContainer, activity.settings.getAdmobBannerId(), activity::showOwnBanner);
+    }
+}

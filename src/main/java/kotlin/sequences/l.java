@@ -1,0 +1,15 @@
+package kotlin.sequences;
+
+/** Loads the search-all screen's AdMob banner; its own banner shows when none fills. */
+public class l implements Runnable {
+    public final SearchAllActivity activity;
+
+    public l(SearchAllActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.admobAdView = activity.loadAdmobBanner(activity.admobContainer, activity.dbHelper.getAdmobBannerId(), activity::showOwnBanner);
+    }
+}
