@@ -42,8 +42,7 @@ public class AboutAppsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() is not called, so back is handled only by g.a().
-        g.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -269,15 +268,15 @@ public class AboutAppsActivity extends BaseActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.about_app));
-        s().x(toolbar);
+        setSupportActionBar(toolbar);
 
         // //////////////////////////////////////////////////////////////
         // ActionBar or toolbar Up Navigation With UP Button
         // //////////////////////////////////////////////////////////////
-        if (t() != null) {
-            // Both flags are set only when t() returns non-null.
-            t().m(true);
-            t().n(true);
+        if (getSupportActionBar() != null) {
+            // Both flags are set only when getSupportActionBar() returns non-null.
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -285,8 +284,8 @@ public class AboutAppsActivity extends BaseActivity {
     // Navigation Action With Back Button
     // //////////////////////////////////////////////////////////////
     @Override
-    public boolean x() {
-       // The toolbar Up button takes the same path as back, so both end in g.a(). Returning true
+    public boolean onSupportNavigateUp() {
+       // The toolbar Up button takes the same path as back, so both end in super.onBackPressed(). Returning true
        // marks the event as handled.
        onBackPressed();
         return true;

@@ -61,7 +61,7 @@ public class MoreApplicationActivity extends BaseActivity implements c0.b {
 
     @Override
     public void onBackPressed() {
-        g.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -71,16 +71,16 @@ public class MoreApplicationActivity extends BaseActivity implements c0.b {
 
         //BACKGROUND COLOR
         LinearLayout llView = findViewById(R.id.llView);
-        llView.setBackgroundColor(getResources().getColor(Integer.parseInt(kotlin.sequences.t.a())));
+        llView.setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
         //END
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.more_application));
-        s().x(toolbar);
+        setSupportActionBar(toolbar);
 
         // display the back arrow in the ActionBar for navigation
-        if (t() != null) {
-            t().m(true);
-            t().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         //START CONTENT DATABASE

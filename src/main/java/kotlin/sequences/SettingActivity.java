@@ -110,7 +110,7 @@ public class SettingActivity extends BaseActivity {
 
 
     @Override
-    public boolean x() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -223,10 +223,10 @@ public class SettingActivity extends BaseActivity {
         setContentView(R.layout.activity_setting);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.setting));
-        s().x(toolbar);
-        if (t() != null) {
-            t().m(true);
-            t().n(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         prefs = androidx.appcompat.widget.i0.A(this);
         prefs.B();

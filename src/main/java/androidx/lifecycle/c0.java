@@ -1,0 +1,87 @@
+package androidx.lifecycle;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.MyApplication;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import da.computer.programming.R;
+
+/**
+ * The rows of MoreApplicationActivity: each app's icon, title and description. A tap opens the
+ * app's store page, in the store app when one handles market: links, else on the web.
+ */
+public class c0 extends RecyclerView.Adapter<c0.a> {
+    /** The screen that shows the list. */
+    public interface b {
+    }
+
+    public final Context c;
+    public final ArrayList<kotlin.model.moreapp.b> d;
+    public final b e;
+
+    public c0(Context context, ArrayList<kotlin.model.moreapp.b> items, b screen) {
+        c = context;
+        d = items;
+        e = screen;
+    }
+
+    public static class a extends RecyclerView.ViewHolder {
+        public final ImageView icon;
+        public final TextView title;
+        public final TextView description;
+
+        public a(View itemView) {
+            super(itemView);
+            icon = itemView.findViewById(R.id.moreAppIcon);
+            title = itemView.findViewById(R.id.moreAppTitle);
+            description = itemView.findViewById(R.id.moreAppDescription);
+        }
+    }
+
+    @Override
+    public a onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new a(LayoutInflater.from(c).inflate(R.layout.item_more_app, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(a holder, int position) {
+        final kotlin.model.moreapp.b item = d.get(position);
+        MyApplication app = (MyApplication) c.getApplicationContext();
+        byte[] icon = Base64.decode(item.getIcon(), Base64.DEFAULT);
+        holder.icon.setImageBitmap(BitmapFactory.decodeByteArray(icon, 0, icon.length));
+        holder.title.setText(item.getTitle());
+        holder.title.setTextSize(app.c());
+        com.android.tools.r8.a.V(app, c.getResources(), holder.title);
+        holder.description.setText(item.getDescription());
+        holder.description.setTextSize(app.c() - 2);
+        com.android.tools.r8.a.V(app, c.getResources(), holder.description);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + item.getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + item.getPackageName())));
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return d.size();
+    }
+}

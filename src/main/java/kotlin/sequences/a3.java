@@ -1,0 +1,20 @@
+package kotlin.sequences;
+
+import androidx.annotation.MyApplication;
+
+/** Saves the text colour chosen in the settings and restyles its button. */
+public class a3 implements com.android.dialog.b.Listener {
+    public final SettingActivity a;
+
+    public a3(SettingActivity activity) {
+        a = activity;
+    }
+
+    @Override
+    public void onColorSelected(int colorId) {
+        MyApplication app = a.t;
+        app.g = String.valueOf(colorId);
+        app.a.edit().putString(MyApplication.b.TEXT_COLOR.name(), app.g).apply();
+        a.styleTextColorButton();
+    }
+}

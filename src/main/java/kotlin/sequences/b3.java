@@ -1,0 +1,20 @@
+package kotlin.sequences;
+
+import androidx.annotation.MyApplication;
+
+/** Saves the background colour chosen in the settings and restyles its button. */
+public class b3 implements com.android.dialog.b.Listener {
+    public final SettingActivity a;
+
+    public b3(SettingActivity activity) {
+        a = activity;
+    }
+
+    @Override
+    public void onColorSelected(int colorId) {
+        MyApplication app = a.t;
+        app.f = String.valueOf(colorId);
+        app.a.edit().putString(MyApplication.b.BG_COLOR.name(), app.f).apply();
+        a.styleBgColorButton();
+    }
+}

@@ -1,0 +1,15 @@
+package kotlin.sequences;
+
+/** Loads MoreApplicationActivity's AdMob banner once its container is laid out; the own banner shows when none fills. */
+public class k implements Runnable {
+    public final MoreApplicationActivity a;
+
+    public k(MoreApplicationActivity activity) {
+        a = activity;
+    }
+
+    @Override
+    public void run() {
+        a.admobAdView = a.loadAdmobBanner(a.admobContainer, a.dbHelper.getAdmobBannerId(), a::showOwnBanner);
+    }
+}
