@@ -424,7 +424,7 @@ public class ContentDisplayActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        g.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -699,7 +699,7 @@ public class ContentDisplayActivity extends BaseActivity {
                 // link are appended.
                 String st = Html.fromHtml(getShareText()) + "\n\n" + "Source App Name : " + getString(R.string.app_name) + "\n" + "App Download Link :" + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
                 clipboard.setPrimaryClip(ClipData.newPlainText("Content Text", st));
-                Toast.makeText(appContext, "Text Copied", Toast.LENGTH_SHORT).show();
+                Toast.makeText(t, "Text Copied", Toast.LENGTH_SHORT).show();
 
 
                 break;
@@ -752,8 +752,8 @@ public class ContentDisplayActivity extends BaseActivity {
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // dbHelper and favoriteStore must exist before LoadEntriesTask runs, because the task
@@ -784,7 +784,7 @@ public class ContentDisplayActivity extends BaseActivity {
         webSettings.setDisplayZoomControls(false);
         webSettings.setSupportZoom(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setDefaultFontSize(appContext.getFontSize());
+        webSettings.setDefaultFontSize(t.getFontSize());
         contentWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         contentWebView.setVerticalScrollBarEnabled(true);
         contentWebView.setHorizontalScrollBarEnabled(true);

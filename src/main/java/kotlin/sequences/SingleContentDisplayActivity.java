@@ -95,11 +95,11 @@ public class SingleContentDisplayActivity extends BaseActivity {
         } else
             activityName.equals("FAVORITE");
 
-        y(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (t() != null) {
-            t().m(true);
-            t().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // The database must be opened here, before ContentLoadTask and the ad checks read from it.
@@ -226,7 +226,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        g.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -299,8 +299,8 @@ public class SingleContentDisplayActivity extends BaseActivity {
                 if(tapCount == contentDatabase.a() + 3) {
                     tapCount = 0;
                     boolean isB = showInterstitialIfDue();
-                    // On that tap the page advances only when showInterstitialIfDue returns true.
-                    if (isB) {
+                    // On that tap the page advances only when showInterstitialIfDue returns false.
+                    if (!isB) {
                         // Stops at the last item, so position never goes past items.size() - 1.
                         if (position != items.size() - 1) {
                             position = position + 1;
@@ -452,7 +452,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
     }
 
     @Override
-    public boolean x() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -528,7 +528,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
                     };
 
             com.facebook.ads.AdView.AdViewLoadConfig loadAdConfig =
-                    facebookAdView.buildLoadAdConfig().withAdListener(listener).build_2();
+                    facebookAdView.buildLoadAdConfig().withAdListener(listener).build();
             facebookAdView.loadAd(loadAdConfig);
         } else {
             showOwnBanner();

@@ -1,0 +1,7 @@
+package kotlin.sequences;
+
+/** The ironSource interstitial listener of ContentDisplayActivity. */
+public class s extends InterstitialReload {
+    public s(ContentDisplayActivity activity) {
+    }
+}
