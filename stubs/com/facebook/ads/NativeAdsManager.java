@@ -33,4 +33,14 @@ public class NativeAdsManager {
     public boolean isLoaded() {
         return false;
     }
+
+    /** How many different ads were loaded: none. */
+    public int getUniqueNumOfAds() {
+        return 0;
+    }
+
+    /** The next loaded ad; none is ever loaded. */
+    public NativeAd nextNativeAd() {
+        return null;
+    }
 }

@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public ArrayList<kotlin.model.moreapp.b> moreAppItems = new ArrayList<>();
     public Button allAtoZButton;
     public TextView searchResultsText;
-    public io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public String admobNativeAdUnitId;
     public String fbPlacementId;
     public FrameLayout admobBannerContainer;
@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public ArrayList<com.facebook.ads.NativeAd> fbNativeAds = new ArrayList<>();
     public kotlin.model.b apiService;
     public ReviewInfo reviewInfo;
-    public com.google.android.play.core.review.c reviewManager;
+    public com.google.android.play.core.review.ReviewManager reviewManager;
     public CountDownTimer searchTimer;
     public NativeAdsManager fbAdsManager;
     /**
@@ -174,8 +174,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // runs on every 16th creation.
         if (launchCount > 15) {
             if (reviewInfo != null) {
-                reviewManager.a(this, reviewInfo)
-                        .a(new f(MainActivity.this));
+                reviewManager.launchReviewFlow(this, reviewInfo)
+                        .addOnCompleteListener(new f(MainActivity.this));
             }
             prefsEditor.putInt("counter", 0);
             prefsEditor.apply();
@@ -183,8 +183,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             if (context == null) {
                 context = MainActivity.this;
             }
-            reviewManager = new com.google.android.play.core.review.c(new com.google.android.play.core.review.g(context));
-            reviewManager.b().a(new e(MainActivity.this));
+            reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(context);
+            reviewManager.requestReviewFlow().addOnCompleteListener(new e(MainActivity.this));
         }
 
         /* Apps Title On Toolbar. */
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 // contentDb is only opened when the database is downloaded. Every action that
                 // reads it, or opens a screen depending on it, checks this flag first.
                 if (appSettings.isDatabaseDownloaded()) {
-                    startActivity(new Intent(MainActivity.this, SearchAllActivity2.class));
+                    startActivity(new Intent(MainActivity.this, SearchAllActivity.class));
                 } else {
                     Toast.makeText(appSettings, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
                 }
@@ -243,13 +243,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         drawerLayout = findViewById(R.id.drawer_layout);
 
         ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(mDrawerToggle);
-        mDrawerToggle.f();
+        drawerLayout.addDrawerListener(mDrawerToggle);
+        mDrawerToggle.syncState();
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
 
-        View navHeaderView = navigationView.g.b.getChildAt(0);
+        View navHeaderView = navigationView.getHeaderView(0);
         LinearLayout llNavHeader = navHeaderView.findViewById(R.id.llNavHeader);
         llNavHeader.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getSecondaryColor())));
 
@@ -286,24 +286,24 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             if (isNetworkAvailable()) {
                 /* Sync More Apps From Api */
                 f1 moreAppsObserver = new f1(this);
-                apiService.getMoreApps(apiKey).d(io.reactivex.schedulers.a.a).a(io.reactivex.android.schedulers.a.a()).b(moreAppsObserver);
-                disposables.c(moreAppsObserver);
+                apiService.c(apiKey).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(moreAppsObserver);
+                disposables.add(moreAppsObserver);
 
                 /* Get AppInfo From Api */
                 g1 moreInfoObserver = new g1(this);
-                apiService.getMoreInfo(apiKey).d(io.reactivex.schedulers.a.a).a(io.reactivex.android.schedulers.a.a()).b(moreInfoObserver);
-                disposables.c(moreInfoObserver);
+                apiService.a(apiKey).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(moreInfoObserver);
+                disposables.add(moreInfoObserver);
 
                 /* Get ad units from Api */
                 k0 adUnitObserver = new k0(this);
-                apiService.getAdUnits(apiKey).d(io.reactivex.schedulers.a.a).a(io.reactivex.android.schedulers.a.a()).b(adUnitObserver);
-                disposables.c(adUnitObserver);
+                apiService.d(apiKey).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(adUnitObserver);
+                disposables.add(adUnitObserver);
 
                 /* Check Update DB */
                 getPackageManager();
                 o0 updateMenuObserver = new o0(this);
-                apiService.getUpdateMenu(apiKey).d(io.reactivex.schedulers.a.a).a(io.reactivex.android.schedulers.a.a()).b(updateMenuObserver);
-                disposables.c(updateMenuObserver);
+                apiService.b(apiKey).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(updateMenuObserver);
+                disposables.add(updateMenuObserver);
 
                 // check Admob Banner or Facebook banner from database settings.
                 if (contentDb.isAdmobEnabled()) {
@@ -420,7 +420,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     /* NavMenu Items On Select Work. */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        drawerLayout.c(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         switch (item.getItemId()) {
             case R.id.search_all:
                 if (appSettings.isDatabaseDownloaded()) {
@@ -544,8 +544,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void onBackPressed() {
         drawerLayout = findViewById(R.id.drawer_layout);
-        if (drawerLayout.o(GravityCompat.START)) {
-            drawerLayout.c(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             showExitDialog();
         }
@@ -554,7 +554,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.b();
+        disposables.dispose();
     }
 
     /* Shows the dialog that offers a database update. */
@@ -571,7 +571,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     /* Inserts loaded Facebook native ads into the list, one after every six items. */
     public static void insertFbNativeAds(MainActivity activity) {
-        activity.recyclerView.p0();
+        activity.recyclerView.stopScroll();
         // Ads go at index 6 and then every 7th index, so each ad follows six content items. The
         // loop limit is re-read after each insert as the list grows. Example: 20 items get ads at
         // 6, 13 and 20, ending with 23 entries. Up to six items get one ad appended at the end.
@@ -596,7 +596,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     /* Inserts loaded AdMob native ads into the list, one after every six items. */
     public static void insertAdmobNativeAds(MainActivity activity) {
-        activity.recyclerView.p0();
+        activity.recyclerView.stopScroll();
         // The spacing matches the Facebook version, but the strict comparisons mean an ad is only
         // inserted in front of an existing item. With exactly six items no ad is added, and with
         // 12 items an ad lands only at 6. Fewer than six items get one ad appended.
@@ -742,7 +742,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // and status. The own-banner and exit-dialog code read icon, title, package and
             // description by these same indexes.
             if (!type.equals("SEARCH")) {
-                recyclerView.p0();
+                recyclerView.stopScroll();
                 moreAppItems.clear();
                 Cursor moreAppsCursor = contentDb.getMoreApps();
                 if (moreAppsCursor.getCount() > 0) {
@@ -1085,7 +1085,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             fLct = random.nextInt(sizeOfOwnList);
 
             while (installedAppsList.contains(fLct)) {
-                fLct = random.nextInt(sizeOfOwnList) + 1;
+                fLct = random.nextInt(sizeOfOwnList + 1);
             }
         }
         return fLct;
@@ -1193,7 +1193,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     @Override
-    public boolean f(String query) {
+    public boolean onQueryTextChange(String query) {
         if (appSettings.isDatabaseDownloaded() && !query.equals("")) {
             if (searchTimer != null) {
                 searchTimer.cancel();
@@ -1219,7 +1219,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     @Override
-    public boolean h(String s) {
+    public boolean onQueryTextSubmit(String s) {
         return false;
     }
 
@@ -1291,7 +1291,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 inputStream.close();
                 outputStream.flush();
                 outputStream.close();
-                String extractDir = "/data/data/" + getPackageName() + "/databases/";
+                String extractDir = getDatabasePath(databaseFileName).getParent();
                 // This runs before extraction. An archive with an entry resolving outside the
                 // databases folder throws here, the catch below returns false, and nothing is
                 // extracted.
@@ -1350,9 +1350,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void showDeleteDatabaseDialog() {
-        androidx.appcompat.app.j.a builder = new androidx.appcompat.app.j.a(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         builder.setTitle("Delete Database");
-        builder.a.c = getResources().getDrawable(R.drawable.ic_launcher);
+        builder.setIcon(getResources().getDrawable(R.drawable.ic_launcher));
         DialogInterface.OnClickListener YesListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1382,31 +1382,29 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 dialog.dismiss();
             }
         };
-        builder.a.g = "YES";
-        builder.a.h = YesListener;
+        builder.setPositiveButton("YES", YesListener);
         DialogInterface.OnClickListener NoListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        builder.a.i = "CANCEL";
-        builder.a.j = NoListener;
+        builder.setNegativeButton("CANCEL", NoListener);
         // Html.fromHtml with a flags argument exists from API 24; older releases only have the
         // single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            builder.a.f = Html.fromHtml(getString(R.string.database_delete_msg), Html.FROM_HTML_MODE_COMPACT);
+            builder.setMessage(Html.fromHtml(getString(R.string.database_delete_msg), Html.FROM_HTML_MODE_COMPACT));
         } else {
-            builder.a.f = Html.fromHtml(getString(R.string.database_delete_msg));
+            builder.setMessage(Html.fromHtml(getString(R.string.database_delete_msg)));
         }
-        builder.a();
+        builder.show();
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void showUpdateDatabaseDialog() {
-        androidx.appcompat.app.j.a builder = new androidx.appcompat.app.j.a(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         builder.setTitle("Update Database");
-        builder.a.c = getDrawable(R.drawable.ic_launcher);
+        builder.setIcon(getDrawable(R.drawable.ic_launcher));
         DialogInterface.OnClickListener YesListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1431,18 +1429,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 dialog.dismiss();
             }
         };
-        builder.a.g = "YES";
-        builder.a.h = YesListener;
+        builder.setPositiveButton("YES", YesListener);
         DialogInterface.OnClickListener NoListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        builder.a.i = "CANCEL";
-        builder.a.j = NoListener;
-        builder.a.f = getString(R.string.update_database_msg);
-        builder.a();
+        builder.setNegativeButton("CANCEL", NoListener);
+        builder.setMessage(getString(R.string.update_database_msg));
+        builder.show();
     }
 
     /**
@@ -1450,27 +1446,27 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * and only when its status is the string "true"; any other status does nothing.
      */
     public final void downloadDatabase(String type) {
-        io.reactivex.observers.a observer = new io.reactivex.observers.a() {
+        io.reactivex.observers.DisposableSingleObserver observer = new io.reactivex.observers.DisposableSingleObserver() {
             @Override
             public void onSuccess(Object o) {
                 kotlin.model.updatemenu.b updateMenuResponse = (kotlin.model.updatemenu.b) o;
                 if (updateMenuResponse.getStatus().equals("true")) {
                     kotlin.model.updatemenu.a updateMenu = (kotlin.model.updatemenu.a) updateMenuResponse.getData().get(0);
-                    new DownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{updateMenu.getDatabaseUrl(), type});
+                    new DownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{updateMenu.d(), type});
                 }
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 // On request failure the download button is shown so the user can start again.
                 downloadButton.setVisibility(View.VISIBLE);
                 Toast.makeText(appSettings, "Something Went Wrong. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         };
-        apiService.getUpdateMenu(apiKey)
-                .d(io.reactivex.schedulers.a.a).a(io.reactivex.android.schedulers.a.a())
-                .b(observer);
-        disposables.c(observer);
+        apiService.b(apiKey)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
+        disposables.add(observer);
     }
 
     public final void showNoInternetDialog() {

@@ -24,7 +24,7 @@ import da.computer.programming.R;
  */
 public class SplashActivity extends BaseActivity {
     public androidx.appcompat.widget.i0 contentDatabase;
-    public io.reactivex.disposables.a disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     public kotlin.model.b apiService;
 
@@ -88,14 +88,14 @@ public class SplashActivity extends BaseActivity {
 
         // Created before the branch so that onDestroy always has an instance, even when no
         // requests are made.
-        disposables = new io.reactivex.disposables.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
 
         // Requests start only when t.g() is true and database.db already exists on disk. Otherwise
         // t.h(false) is set and a placeholder developer name is shown.
         if(t.g() && getDatabasePath("database.db").exists()) {
 
             getApplicationContext();
-            apiService = kotlin.model.a.a().b(kotlin.model.b.class);
+            apiService = kotlin.model.a.a().create(kotlin.model.b.class);
 
             contentDatabase = androidx.appcompat.widget.i0.A(this);
             //Opening Database
@@ -106,27 +106,27 @@ public class SplashActivity extends BaseActivity {
             // More App Info
             g3 moreInfoObserver = new g3(this);
             apiService.a(y)
-                    .d(io.reactivex.schedulers.a.a_4)
-                    .a(io.reactivex.android.schedulers.a.a())
-                    .b(moreInfoObserver);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(moreInfoObserver);
             // Each observer is registered in disposables so onDestroy can end any request still
             // pending.
-            disposables.c(moreInfoObserver);
+            disposables.add(moreInfoObserver);
             // Ad Unit
             i3 adUnitObserver = new i3(this);
             apiService.d(y)
-                    .d(io.reactivex.schedulers.a.a_4)
-                    .a(io.reactivex.android.schedulers.a.a())
-                    .b(adUnitObserver);
-            disposables.c(adUnitObserver);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(adUnitObserver);
+            disposables.add(adUnitObserver);
 
             // MENU
             h3 menuObserver = new h3(this);
             apiService.b(y)
-                    .d(io.reactivex.schedulers.a.a_4)
-                    .a(io.reactivex.android.schedulers.a.a())
-                    .b(menuObserver);
-            disposables.c(menuObserver);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(menuObserver);
+            disposables.add(menuObserver);
         }else{
             t.h(false);
             splash_developer.setText("Example Studio");
@@ -146,7 +146,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.b();
+        disposables.dispose();
     }
 
 }

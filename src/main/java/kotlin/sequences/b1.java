@@ -1,0 +1,6 @@
+package kotlin.sequences;
+
+public class b1 extends InterstitialReload {
+    public b1(MainActivity activity) {
+    }
+}

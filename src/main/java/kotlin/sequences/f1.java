@@ -1,0 +1,31 @@
+package kotlin.sequences;
+
+import android.os.AsyncTask;
+
+import io.reactivex.observers.DisposableSingleObserver;
+
+/**
+ * The more-apps answer: keeps the apps in moreAppList and runs MoreAppSyncTask, which stores them
+ * with their icons. A failed request keeps the stored apps.
+ */
+public class f1 extends DisposableSingleObserver<kotlin.model.moreapp.a> {
+    public final MainActivity activity;
+
+    public f1(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(kotlin.model.moreapp.a moreApps) {
+        if (moreApps.getStatus().equals("true")) {
+            activity.moreAppList.clear();
+            activity.moreAppList.addAll(moreApps.getData());
+            activity.syncTask = activity.new MoreAppSyncTask();
+            activity.syncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+}

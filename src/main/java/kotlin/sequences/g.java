@@ -1,0 +1,15 @@
+package kotlin.sequences;
+
+/** Loads the home screen's AdMob banner into its container; the own banner when none fills. */
+public class g implements Runnable {
+    public final MainActivity activity;
+
+    public g(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.admobBannerView = activity.loadAdmobBanner(activity.admobBannerContainer, activity.contentDb.getAdmobBannerId(), activity::showOwnBanner);
+    }
+}

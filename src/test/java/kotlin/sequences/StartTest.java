@@ -1,0 +1,184 @@
+package kotlin.sequences;
+
+import static kotlin.sequences.Screens.next;
+import static kotlin.sequences.Screens.rows;
+import static kotlin.sequences.Screens.start;
+import static kotlin.sequences.Screens.tap;
+import static kotlin.sequences.Screens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.MyApplication;
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.i0;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import da.computer.programming.AppTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import da.computer.programming.R;
+import webservice.Served;
+
+/** Issue 5: the splash, the first-run download, and the way from a category to an entry. */
+@RunWith(AppTestRunner.class)
+public class StartTest {
+    MyApplication app;
+
+    @Before
+    public void serve() throws Exception {
+        app = (MyApplication) RuntimeEnvironment.getApplication();
+        Served.start();
+    }
+
+    static String query(i0 db, String sql) {
+        try (android.database.Cursor c = db.database.rawQuery(sql, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    static i0 content() {
+        i0 db = i0.getInstance(RuntimeEnvironment.getApplication());
+        db.open();
+        return db;
+    }
+
+    @Test
+    public void splashShowsSettingsVersionAndDeveloperSyncsThenOpensHome() throws Exception {
+        Served.installDatabase(app);
+        i0 db = content();
+        db.database.execSQL("UPDATE app_info SET publisher_name = 'Old Studio'");
+        db.database.execSQL("UPDATE ad_settings SET ad_clicks = 9");
+        app.f = String.valueOf(R.color.colorPrimaryGreen);
+        SplashActivity splash = start(SplashActivity.class, new Intent());
+
+        assertEquals(app.getColor(R.color.colorPrimaryGreen), ((ColorDrawable) splash.findViewById(R.id.Splash_Screen).getBackground()).getColor());
+        assertEquals(app.getColor(R.color.white), ((TextView) splash.findViewById(R.id.Splash_Text)).getCurrentTextColor());
+        assertEquals("Version : 1.0, Version Code : 1", ((TextView) splash.findViewById(R.id.VersionTxt)).getText().toString());
+        assertEquals("Old Studio", ((TextView) splash.findViewById(R.id.Splash_DeveloperName)).getText().toString());
+        until(() -> "2".equals(query(db, "SELECT ad_clicks FROM ad_settings")) && "Sample Tutorials".equals(query(db, "SELECT publisher_name FROM app_info")));
+
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashWithoutDatabaseShowsExampleStudioAndAsksNothing() {
+        SplashActivity splash = start(SplashActivity.class, new Intent());
+        assertEquals("Example Studio", ((TextView) splash.findViewById(R.id.Splash_DeveloperName)).getText().toString());
+        assertNull(splash.apiService);
+        assertFalse(app.g());
+    }
+
+    @Test
+    public void firstRunDownloadsMarksFavouritesAndListsCategoriesAsGrid() {
+        androidx.appcompat.widget.o0 favorites = androidx.appcompat.widget.o0.getInstance(app);
+        favorites.open();
+        favorites.c(new androidx.transition.e("5", "5", "1", "1", "Operators", "", "", "", "", "", "", "1", "1"), "C");
+        MainActivity first = start(MainActivity.class, new Intent());
+        until(() -> first.isFinishing());
+
+        assertTrue(app.g());
+        assertEquals("1", query(content(), "SELECT favorite FROM final_data WHERE final_id = 5"));
+        MainActivity home = next(first, MainActivity.class);
+        until(() -> home.adapter != null);
+        assertEquals("Computer Programming", ((Toolbar) home.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals(Arrays.asList("C", "Java", "Python", "SQL"), rows(home.recyclerView));
+        assertTrue(home.recyclerView.getLayoutManager() instanceof GridLayoutManager);
+    }
+
+    @Test
+    public void failedDownloadOffersTheButtonAndTheRetryResumesThePartialZip() throws Exception {
+        Served.installDatabase(app);
+        MainActivity retry = start(MainActivity.class, new Intent());
+        retry.new DownloadTask().execute(new String[]{kotlin.model.a.baseUrl + "missing.zip", "DOWNLOAD"});
+        until(() -> retry.downloadButton.getVisibility() == View.VISIBLE);
+        assertEquals("Something went wrong, Please try again.", ShadowToast.getTextOfLatestToast());
+        assertFalse(app.g());
+
+        byte[] zip;
+        try (InputStream in = new URL(kotlin.model.a.baseUrl + "database.zip").openStream()) {
+            zip = in.readAllBytes();
+        }
+        try (FileOutputStream out = new FileOutputStream(app.getDatabasePath("database.zip"))) {
+            out.write(zip, 0, zip.length / 2);
+        }
+        retry.findViewById(R.id.downloadDatabaseBtn).performClick();
+        until(() -> retry.isFinishing());
+        assertTrue(app.g());
+        assertFalse(app.getDatabasePath("database.zip").exists());
+    }
+
+    @Test
+    public void archiveWithAnEntryOutsideTheDatabasesFolderIsRefused() throws Exception {
+        Served.installDatabase(app);
+        MainActivity home = start(MainActivity.class, new Intent());
+        File evil = new File(app.getCacheDir(), "evil.zip");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(evil))) {
+            zip.putNextEntry(new ZipEntry("../evil.db"));
+            zip.write(1);
+        }
+        home.new DownloadTask().execute(new String[]{evil.toURI().toString(), "UPDATE"});
+        until(() -> "Something went wrong, Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(app.getDatabasePath("x").getParentFile().getParentFile(), "evil.db").exists());
+    }
+
+    @Test
+    public void categoryOpensSubCategoriesThenEntriesThenTheTappedEntry() throws Exception {
+        Served.installDatabase(app);
+        MainActivity home = start(MainActivity.class, new Intent());
+        until(() -> home.adapter != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(home.recyclerView, 0);
+        SubCategoryActivity subs = next(home, SubCategoryActivity.class);
+        assertEquals("C", ((Toolbar) subs.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals(Arrays.asList("Basics", "Pointers and memory"), rows(subs.recyclerView));
+
+        tap(subs.recyclerView, 1);
+        FinalContentActivity entries = next(subs, FinalContentActivity.class);
+        assertEquals(Arrays.asList("Pointers", "Pointer arithmetic", "malloc and free"), rows(entries.recyclerView).subList(0, 3));
+        tap(entries.recyclerView, 2);
+        Intent shown = shadowOf(entries).getNextStartedActivity();
+        assertEquals(ContentDisplayActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(Arrays.asList("1", "C", "2", 2, ""), Arrays.asList(shown.getStringExtra("MAIN_ID"), shown.getStringExtra("MAIN_TITLE"),
+                shown.getStringExtra("SUB_ID"), shown.getIntExtra("CURRENT_POSITION", -1), shown.getStringExtra("FILTER_DATA")));
+        assertFalse(Arrays.asList("SEARCH_ALL1", "SEARCH_ALL", "FAVORITE").contains(shown.getStringExtra("ACTIVITY")));
+
+        tap(home.recyclerView, 2);
+        FinalContentActivity python = next(home, FinalContentActivity.class);
+        assertEquals("1", python.subId);
+        assertEquals(55, python.titles.size());
+    }
+
+    @Test(timeout = 5000)
+    public void ownAppPickSkipsInstalledAppsAndEndsWhenOnlyTheFirstIsFree() {
+        ArrayList<Integer> installed = new ArrayList<>(Arrays.asList(1, 2));
+        for (int i = 0; i < 50; i++) {
+            assertEquals(0, new MainActivity().getRandomPosition(2, installed));
+        }
+    }
+}
