@@ -5,14 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.i0;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,5 +79,21 @@ public final class Screens {
     /** Taps the row at this position. */
     public static void tap(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Runs SQL on the stored content database; a SELECT gives its first value. */
+    public static String sql(String sql) {
+        i0 db = i0.getInstance(RuntimeEnvironment.getApplication());
+        db.open();
+        if (!sql.startsWith("SELECT")) {
+            db.database.execSQL(sql);
+            db.q();
+            return null;
+        }
+        try (Cursor c = db.database.rawQuery(sql, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        } finally {
+            db.q();
+        }
     }
 }

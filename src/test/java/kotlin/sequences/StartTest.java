@@ -2,6 +2,7 @@ package kotlin.sequences;
 
 import static kotlin.sequences.Screens.next;
 import static kotlin.sequences.Screens.rows;
+import static kotlin.sequences.Screens.sql;
 import static kotlin.sequences.Screens.start;
 import static kotlin.sequences.Screens.tap;
 import static kotlin.sequences.Screens.until;
@@ -19,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.annotation.MyApplication;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.i0;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import org.junit.Before;
@@ -53,24 +53,11 @@ public class StartTest {
         Served.start();
     }
 
-    static String query(i0 db, String sql) {
-        try (android.database.Cursor c = db.database.rawQuery(sql, null)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
-    }
-
-    static i0 content() {
-        i0 db = i0.getInstance(RuntimeEnvironment.getApplication());
-        db.open();
-        return db;
-    }
-
     @Test
     public void splashShowsSettingsVersionAndDeveloperSyncsThenOpensHome() throws Exception {
         Served.installDatabase(app);
-        i0 db = content();
-        db.database.execSQL("UPDATE app_info SET publisher_name = 'Old Studio'");
-        db.database.execSQL("UPDATE ad_settings SET ad_clicks = 9");
+        sql("UPDATE app_info SET publisher_name = 'Old Studio'");
+        sql("UPDATE ad_settings SET ad_clicks = 9");
         app.f = String.valueOf(R.color.colorPrimaryGreen);
         SplashActivity splash = start(SplashActivity.class, new Intent());
 
@@ -78,7 +65,7 @@ public class StartTest {
         assertEquals(app.getColor(R.color.white), ((TextView) splash.findViewById(R.id.Splash_Text)).getCurrentTextColor());
         assertEquals("Version : 1.0, Version Code : 1", ((TextView) splash.findViewById(R.id.VersionTxt)).getText().toString());
         assertEquals("Old Studio", ((TextView) splash.findViewById(R.id.Splash_DeveloperName)).getText().toString());
-        until(() -> "2".equals(query(db, "SELECT ad_clicks FROM ad_settings")) && "Sample Tutorials".equals(query(db, "SELECT publisher_name FROM app_info")));
+        until(() -> "2".equals(sql("SELECT ad_clicks FROM ad_settings")) && "Sample Tutorials".equals(sql("SELECT publisher_name FROM app_info")));
 
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -103,7 +90,7 @@ public class StartTest {
         until(() -> first.isFinishing());
 
         assertTrue(app.g());
-        assertEquals("1", query(content(), "SELECT favorite FROM final_data WHERE final_id = 5"));
+        assertEquals("1", sql("SELECT favorite FROM final_data WHERE final_id = 5"));
         MainActivity home = next(first, MainActivity.class);
         until(() -> home.adapter != null);
         assertEquals("Computer Programming", ((Toolbar) home.findViewById(R.id.toolbar)).getTitle().toString());
