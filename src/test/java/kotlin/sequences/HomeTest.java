@@ -44,12 +44,12 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import da.computer.programming.AppTestRunner;
+import da.computer.programming.AppRunner;
 import da.computer.programming.R;
 import webservice.Served;
 
 /** Issue 6: the home screen's search, view switch, drawer and menu, dialogs, sync and banners. */
-@RunWith(AppTestRunner.class)
+@RunWith(AppRunner.class)
 public class HomeTest {
     static final List<String> MORE_APPS = Arrays.asList("Learn C++", "Learn Go", "Learn Web");
     MyApplication app;

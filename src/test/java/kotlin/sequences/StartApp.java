@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import da.computer.programming.AppTestRunner;
+import da.computer.programming.AppRunner;
 import da.computer.programming.R;
 import webservice.Served;
 import webservice.WebService;
@@ -25,7 +25,7 @@ import webservice.WebService;
  * the 3 s splash into MainActivity and its first-run download, printing what the screens show.
  * Not a test: run it with  mvn -B test -Dtest=StartApp -Ddata=stubs/webservice/data
  */
-@RunWith(AppTestRunner.class)
+@RunWith(AppRunner.class)
 public class StartApp {
 
     static String text(android.app.Activity activity, int id) {

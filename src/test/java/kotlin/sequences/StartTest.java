@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import da.computer.programming.AppTestRunner;
+import da.computer.programming.AppRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +43,7 @@ import da.computer.programming.R;
 import webservice.Served;
 
 /** Issue 5: the splash, the first-run download, and the way from a category to an entry. */
-@RunWith(AppTestRunner.class)
+@RunWith(AppRunner.class)
 public class StartTest {
     MyApplication app;
 
