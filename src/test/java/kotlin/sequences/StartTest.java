@@ -149,11 +149,9 @@ public class StartTest {
         FinalContentActivity entries = next(subs, FinalContentActivity.class);
         assertEquals(Arrays.asList("Pointers", "Pointer arithmetic", "malloc and free"), rows(entries.recyclerView).subList(0, 3));
         tap(entries.recyclerView, 2);
-        Intent shown = shadowOf(entries).getNextStartedActivity();
-        assertEquals(ContentDisplayActivity.class.getName(), shown.getComponent().getClassName());
-        assertEquals(Arrays.asList("1", "C", "2", 2, ""), Arrays.asList(shown.getStringExtra("MAIN_ID"), shown.getStringExtra("MAIN_TITLE"),
-                shown.getStringExtra("SUB_ID"), shown.getIntExtra("CURRENT_POSITION", -1), shown.getStringExtra("FILTER_DATA")));
-        assertFalse(Arrays.asList("SEARCH_ALL1", "SEARCH_ALL", "FAVORITE").contains(shown.getStringExtra("ACTIVITY")));
+        ContentDisplayActivity shown = next(entries, ContentDisplayActivity.class);
+        until(() -> shown.entries.size() == 10);
+        ContentDisplayTest.assertShows(shown, "C", "malloc and free in C, lesson 3.", "3", "10");
 
         tap(home.recyclerView, 2);
         FinalContentActivity python = next(home, FinalContentActivity.class);
