@@ -39,7 +39,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.BaseActivity;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -142,7 +141,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
      */
     public int adInsertCount = 0;
 
-    public io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public ArrayList<String> moreAppNames = new ArrayList<>();
     public ArrayList<kotlin.model.moreapp.b> moreAppItems = new ArrayList<>();
@@ -172,7 +171,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
     public TextView ownBannerTitle, ownBannerDescription;
 
     public ReviewInfo reviewInfo;
-    public com.google.android.play.core.review.c reviewManager;
+    public com.google.android.play.core.review.ReviewManager reviewManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -201,7 +200,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
 
         if (launchCount > 15) {
             if (reviewInfo != null) {
-                reviewManager.a(this, reviewInfo).a(new j(this));
+                reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(new j(this));
             }
             //Reset counter
             prefsEditor.putInt("counter", 0);
@@ -217,14 +216,14 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 context = this;
             }
 
-            reviewManager = new com.google.android.play.core.review.c(new com.google.android.play.core.review.g(context));
-            reviewManager.b().a(new h(this));
+            reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(context);
+            reviewManager.requestReviewFlow().addOnCompleteListener(new h(this));
 
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(com.inmobi.ads.R.string.app_name);
-        s().x(toolbar);
+        setSupportActionBar(toolbar);
 
         LinearLayout Function_Layout = findViewById(R.id.Function_Layout);
         Function_Layout.setBackgroundColor(this.getResources().getColor(Integer.parseInt(t.a())));
@@ -242,7 +241,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                   if (!t.g()) {
                       Toast.makeText(t, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
                   } else {
-                      Intent searchall_show = new Intent(MainActivity2.this, SearchAllActivity2.class);
+                      Intent searchall_show = new Intent(MainActivity2.this, SearchAllActivity.class);
                       startActivity(searchall_show);
                   }
               }
@@ -274,13 +273,13 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         appHelper.a();
 
         getApplicationContext();
-        apiService = kotlin.model.a.a().b(kotlin.model.b.class);
+        apiService = kotlin.model.a.a().create(kotlin.model.b.class);
 
         drawerLayout = findViewById(R.id.drawer_layout);
-        androidx.appcompat.app.d toggle = new androidx.appcompat.app.d(
+        androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
-        toggle.f();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = findViewById(R.id.nav_view);
 
@@ -289,7 +288,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         navigationView.setItemIconTintList(null);
 
         // change header background color programmatically
-        View headerView = navigationView.g.b.getChildAt(0);
+        View headerView = navigationView.getHeaderView(0);
 
         LinearLayout headerLayout = (LinearLayout) headerView.findViewById(R.id.llNavHeader);
         headerLayout.setBackgroundColor(this.getResources().getColor(Integer.parseInt(t.f())));
@@ -299,7 +298,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         // "LIST" selects a vertical single-column list. Any other value selects a 2-column grid
         // with the alternate background color.
         if (t.d().equals("LIST")){
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         }else {
             llView.setBackgroundColor(this.getResources().getColor(Integer.parseInt(t.f())));
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -333,39 +332,39 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             if (C()){
 
                 JSONObject jP = new JSONObject();
-                io.reactivex.g ioScheduler = io.reactivex.schedulers.a.a;
+                io.reactivex.Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
 
                 d2 moreAppObserver = new d2(this);
                 apiService.c(y)
-                        .d(ioScheduler)
-                        .a(io.reactivex.android.schedulers.a.a())
-                        .b(moreAppObserver);
+                        .subscribeOn(ioScheduler)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(moreAppObserver);
                 // Every subscription is added to disposables so that onDestroy can release it
                 // along with the others.
-                disposables.c(moreAppObserver);
+                disposables.add(moreAppObserver);
 
                 e2 moreInfoObserver = new e2(this);
                 apiService.a(y)
-                        .d(ioScheduler)
-                        .a(io.reactivex.android.schedulers.a.a())
-                        .b(moreInfoObserver);
-                disposables.c(moreInfoObserver);
+                        .subscribeOn(ioScheduler)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(moreInfoObserver);
+                disposables.add(moreInfoObserver);
 
                 k1 adUnitObserver = new k1(this);
                 apiService.d(y)
-                        .d(ioScheduler)
-                        .a(io.reactivex.android.schedulers.a.a())
-                        .b(adUnitObserver);
-                disposables.c(adUnitObserver);
+                        .subscribeOn(ioScheduler)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(adUnitObserver);
+                disposables.add(adUnitObserver);
 
                 PackageManager packageManager = this.getPackageManager();
 
                 o1 updateMenuObserver = new o1(this);
                 apiService.b(y)
-                        .d(ioScheduler)
-                        .a(io.reactivex.android.schedulers.a.a())
-                        .b(updateMenuObserver);
-                disposables.c(updateMenuObserver);
+                        .subscribeOn(ioScheduler)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(updateMenuObserver);
+                disposables.add(updateMenuObserver);
 
                 // Banner priority is AdMob, then FB, then the app's own banner.
                 if (contentDb.b()){
@@ -388,7 +387,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
 
             }
 
-            z = contentDb.x();
+            fbInterstitialId = contentDb.x();
 
             // For native ads FB is checked before AdMob. When both contentDb.g() and contentDb.b()
             // are true, adNetwork is "FB" while the banner and the call to D() follow the AdMob
@@ -426,9 +425,9 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         // pageOffset + pageSize data rows plus every ad inserted so far. For example, with the
         // first page of 50 rows and 7 ads, position 56 triggers the load and pageOffset becomes
         // 50.
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 int lastItemPosition = BaseActivity.H(recyclerView);
                 int lastItem = pageOffset + pageSize;
                 // Load the next page once the last loaded row (ads included) is reached
@@ -448,8 +447,8 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
     public void onBackPressed() {
         drawerLayout = findViewById(R.id.drawer_layout);
         // Back first closes an open drawer and only then offers the exit dialog.
-        if (drawerLayout.o(Gravity.START)) {
-            drawerLayout.c(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             showExitDialog();
         }
@@ -457,7 +456,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        drawerLayout.c(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
 
         switch (item.getItemId()) {
 
@@ -653,7 +652,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
      * download button and a toast are shown.
      */
     public final void fetchDatabase(String action){
-        io.reactivex.observers.a observer = new io.reactivex.observers.a() {
+        io.reactivex.observers.DisposableSingleObserver observer = new io.reactivex.observers.DisposableSingleObserver() {
             @Override
             public void onSuccess(Object o) {
                 kotlin.model.updatemenu.b rData = (kotlin.model.updatemenu.b) o;
@@ -665,16 +664,16 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 downloadButton.setVisibility(View.VISIBLE);
                 Toast.makeText(MainActivity2.this.t, "Something Went Wrong. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         };
         apiService.b(y)
-                .d(io.reactivex.schedulers.a.a)
-                .a(io.reactivex.android.schedulers.a.a())
-                .b(observer);
-        disposables.c(observer);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -750,7 +749,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
 
                 outputStream.close();
 
-                String targetDir = "/data/data/"+getPackageName()+"/databases/";
+                String targetDir = getDatabasePath(databaseZipName).getParent();
                 // The entry check runs before zipHelper.a, so nothing is extracted from an archive
                 // that has even one entry outside targetDir.
                 checkZipEntries(getDatabasePath(databaseZipName), new File(targetDir));
@@ -855,7 +854,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
 
             if (adNetwork.equals("FB")){
                 if (fbNativeAdsManager != null && fbNativeAdsManager.isLoaded()){
-                    recyclerView.p0();
+                    recyclerView.stopScroll();
                     if (fbNativeAds.size() > 0) {
                         // Add ads into the page item list.
                         if (pageItems.size() <= 6) {
@@ -881,7 +880,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 }
             }else if (adNetwork.equals("ADMOB")){
                 if (admobLoader != null && !admobLoader.isLoading()){
-                    recyclerView.p0();
+                    recyclerView.stopScroll();
                     if (admobNativeAds.size() > 0) {
                         // Add ads into the page item list.
                         if (pageItems.size() < 6) {
@@ -1015,7 +1014,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.b();
+        disposables.dispose();
     }
 
     public static void loadAdmobNativeAds(MainActivity2 activity) {
@@ -1043,7 +1042,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
      * paging task. Nothing changes if no ads are loaded.
      */
     public static void addFbAds(MainActivity2 activity){
-        activity.recyclerView.p0();
+        activity.recyclerView.stopScroll();
 
         if (activity.fbNativeAds.size() > 0){
             // Add ads into the item list.
@@ -1071,7 +1070,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
      */
     public static void addAdmobAds(MainActivity2 activity){
 
-        activity.recyclerView.p0();
+        activity.recyclerView.stopScroll();
 
         if (activity.admobNativeAds.size() > 0){
             // Add ads into the item list.
@@ -1096,11 +1095,11 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void showDeleteDatabaseDialog() {
 
-        androidx.appcompat.app.j.a builder = new androidx.appcompat.app.j.a(this);
-        androidx.appcompat.app.j.a titledBuilder = builder.setTitle("Delete Database");
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        androidx.appcompat.app.AlertDialog.Builder titledBuilder = builder.setTitle("Delete Database");
         Drawable icon = this.getResources().getDrawable(R.drawable.ic_launcher);
-        AlertController.b params = titledBuilder.a;
-        params.c = icon;
+        androidx.appcompat.app.AlertDialog.Builder params = titledBuilder;
+        params.setIcon(icon);
         DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1133,22 +1132,20 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                         dialog.dismiss();
                     }
                 };
-        params.g = "YES";
-        params.h = positiveListener;
+        params.setPositiveButton("YES", positiveListener);
         DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 };
-        params.i = "CANCEL";
-        params.j = negativeListener;
+        params.setNegativeButton("CANCEL", negativeListener);
 
         // The two-argument Html.fromHtml exists from API 24 (N) onward, and older devices use the
         // one-argument form.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) builder.a.f = Html.fromHtml(this.getString(R.string.database_delete_msg), Html.FROM_HTML_MODE_COMPACT);
-        else builder.a.f = Html.fromHtml(this.getString(R.string.database_delete_msg));
-        builder.a();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) builder.setMessage(Html.fromHtml(this.getString(R.string.database_delete_msg), Html.FROM_HTML_MODE_COMPACT));
+        else builder.setMessage(Html.fromHtml(this.getString(R.string.database_delete_msg)));
+        builder.show();
     }
 
     /**
@@ -1775,11 +1772,11 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void showUpdateDatabaseDialog() {
 
-        androidx.appcompat.app.j.a builder = new androidx.appcompat.app.j.a(this);
-        androidx.appcompat.app.j.a titledBuilder = builder.setTitle("Update Database");
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        androidx.appcompat.app.AlertDialog.Builder titledBuilder = builder.setTitle("Update Database");
         Drawable icon = getDrawable(R.drawable.ic_launcher);
-        AlertController.b params = titledBuilder.a;
-        params.c = icon;
+        androidx.appcompat.app.AlertDialog.Builder params = titledBuilder;
+        params.setIcon(icon);
         DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1809,19 +1806,17 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                         dialog.dismiss();
                     }
                 };
-        params.g = "YES";
-        params.h = positiveListener;
+        params.setPositiveButton("YES", positiveListener);
         DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 };
-        params.i = "CANCEL";
-        params.j = negativeListener;
+        params.setNegativeButton("CANCEL", negativeListener);
         String msg = this.getString(R.string.update_database_msg);
-        builder.a.f = msg;
-        builder.a();
+        builder.setMessage(msg);
+        builder.show();
     }
 
     /**

@@ -1,0 +1,30 @@
+package kotlin.sequences;
+
+import android.os.AsyncTask;
+
+import io.reactivex.observers.DisposableSingleObserver;
+
+/**
+ * The paged home screen's more-apps answer: keeps the apps in moreAppItems and runs its
+ * MoreAppSaveTask, which stores them with their icons. A failed request keeps the stored apps.
+ */
+public class d2 extends DisposableSingleObserver<kotlin.model.moreapp.a> {
+    public final MainActivity2 activity;
+
+    public d2(MainActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(kotlin.model.moreapp.a moreApps) {
+        if (moreApps.getStatus().equals("true")) {
+            activity.moreAppItems.clear();
+            activity.moreAppItems.addAll(moreApps.getData());
+            activity.moreAppSaveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+}

@@ -1,0 +1,23 @@
+package kotlin.sequences;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+
+/** The paged home screen's review request: once it gives a ReviewInfo, the review flow is launched. */
+public class h implements OnCompleteListener<ReviewInfo> {
+    public final MainActivity2 activity;
+
+    public h(MainActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
+            activity.reviewInfo = task.getResult();
+            activity.reviewManager.launchReviewFlow(activity, activity.reviewInfo)
+                    .addOnCompleteListener(new j(activity));
+        }
+    }
+}
