@@ -1,11 +1,10 @@
 package kotlin.sequences;
 
+import static kotlin.sequences.Screens.sql;
 import static kotlin.sequences.Screens.next;
 import static kotlin.sequences.Screens.start;
 import static kotlin.sequences.Screens.tap;
 import static kotlin.sequences.Screens.until;
-import static kotlin.sequences.StartTest.content;
-import static kotlin.sequences.StartTest.query;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -176,16 +175,16 @@ public class MainActivity2Test {
     @Test
     public void syncStoresMoreAppsWithIconsAndTheNewerDatabaseIsOfferedAndFetched() throws Exception {
         Served.installDatabase(RuntimeEnvironment.getApplication());
-        content().b.execSQL("DELETE FROM more_apps");
-        content().b.execSQL("UPDATE app_info SET db_version = '0'");
+        sql("DELETE FROM more_apps");
+        sql("UPDATE app_info SET db_version = '0'");
         MainActivity2 home = start(MainActivity2.class, new Intent());
         until(() -> home.moreAppSaveTask.getStatus() == AsyncTask.Status.FINISHED && updateDialog() != null);
-        assertEquals("3", query(content(), "SELECT COUNT(*) FROM more_apps WHERE LENGTH(app_icon) > 100"));
+        assertEquals("3", sql("SELECT COUNT(*) FROM more_apps WHERE LENGTH(app_icon) > 100"));
 
         updateDialog().findViewById(R.id.BtnYes).performClick();
         until(home::isFinishing);
         assertEquals("Database Update Successful.", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", query(content(), "SELECT db_version FROM app_info"));
+        assertEquals("1", sql("SELECT db_version FROM app_info"));
     }
 
     /** Lets the drawer slide as drawing would (Robolectric draws nothing). */
