@@ -1,37 +1,8 @@
 package kotlin.sequences;
 
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
-import com.facebook.ads.NativeAd;
-import com.facebook.ads.NativeAdListener;
-
-/** The one Facebook native ad of a short list: once loaded, it goes in the list. */
-public class q1 implements NativeAdListener {
-    public final MainActivity2 activity;
-
+/** The one Facebook native ad of the paged home screen's short list. */
+public class q1 extends FbNativeAdCollector {
     public q1(MainActivity2 activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onAdLoaded(Ad ad) {
-        activity.fbNativeAds.add((NativeAd) ad);
-        MainActivity2.addFbAds(activity);
-    }
-
-    @Override
-    public void onError(Ad ad, AdError adError) {
-    }
-
-    @Override
-    public void onMediaDownloaded(Ad ad) {
-    }
-
-    @Override
-    public void onAdClicked(Ad ad) {
-    }
-
-    @Override
-    public void onLoggingImpression(Ad ad) {
+        super(activity.fbNativeAds, () -> MainActivity2.addFbAds(activity));
     }
 }

@@ -1,37 +1,8 @@
 package kotlin.sequences;
 
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
-import com.facebook.ads.NativeAd;
-import com.facebook.ads.NativeAdListener;
-
-/** The one Facebook native ad of a short list: once loaded, it goes in the list. */
-public class s0 implements NativeAdListener {
-    public final MainActivity activity;
-
+/** The one Facebook native ad of the home screen's short list. */
+public class s0 extends FbNativeAdCollector {
     public s0(MainActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onAdLoaded(Ad ad) {
-        activity.fbNativeAds.add((NativeAd) ad);
-        MainActivity.insertFbNativeAds(activity);
-    }
-
-    @Override
-    public void onError(Ad ad, AdError adError) {
-    }
-
-    @Override
-    public void onMediaDownloaded(Ad ad) {
-    }
-
-    @Override
-    public void onAdClicked(Ad ad) {
-    }
-
-    @Override
-    public void onLoggingImpression(Ad ad) {
+        super(activity.fbNativeAds, () -> MainActivity.insertFbNativeAds(activity));
     }
 }
