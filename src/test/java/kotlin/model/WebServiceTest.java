@@ -31,7 +31,7 @@ public class WebServiceTest {
     @BeforeClass
     public static void start() throws Exception {
         service = WebService.start("stubs/webservice/data", 0);
-        a.baseUrl = "http://127.0.0.1:" + service.port() + "/";
+        a.baseUrl = "http://localhost:" + service.port() + "/";
     }
 
     @AfterClass
@@ -99,7 +99,7 @@ public class WebServiceTest {
     public void unreachableServiceRunsTheErrorPath() throws IOException {
         String running = a.baseUrl;
         try (ServerSocket closed = new ServerSocket(0)) {
-            a.baseUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+            a.baseUrl = "http://localhost:" + closed.getLocalPort() + "/";
         }
         try {
             a.a().create(b.class).b(APP).subscribeOn(Schedulers.io()).test()
