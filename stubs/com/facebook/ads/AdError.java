@@ -6,16 +6,9 @@ import android.os.Looper;
 
 /** Why a load failed. Every load fails with NO_FILL. */
 public class AdError {
-    public static final AdError NO_FILL = new AdError("No fill");
+    public static final AdError NO_FILL = new AdError();
 
-    private final String errorMessage;
-
-    private AdError(String errorMessage) {
-        this.errorMessage = errorMessage;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
+    private AdError() {
     }
 
     /** Tells the listener, later on the main thread, that the ad did not fill. */

@@ -3,7 +3,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-/** An interstitial that is never loaded: its load reports onError. */
+/** An interstitial that is never loaded. */
 public class InterstitialAd implements Ad {
 
     public InterstitialAd(Context context, String placementId) {
@@ -13,8 +13,8 @@ public class InterstitialAd implements Ad {
         return new InterstitialLoadAdConfig();
     }
 
+    /** Nothing fills, and no listener was given to hear it. */
     public void loadAd(InterstitialLoadAdConfig config) {
-        AdError.reportNoFill(this, config.listener);
     }
 
     public boolean isAdLoaded() {
@@ -25,15 +25,8 @@ public class InterstitialAd implements Ad {
     public void show() {
     }
 
-    /** The load settings; built in place by their own builder calls. */
+    /** The load settings. */
     public static class InterstitialLoadAdConfig {
-        InterstitialAdListener listener;
-
-        public InterstitialLoadAdConfig withAdListener(InterstitialAdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
         public InterstitialLoadAdConfig build() {
             return this;
         }

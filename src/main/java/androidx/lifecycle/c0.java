@@ -30,12 +30,10 @@ public class c0 extends RecyclerView.Adapter<c0.a> {
 
     public final Context c;
     public final ArrayList<kotlin.model.moreapp.b> d;
-    public final b e;
 
     public c0(Context context, ArrayList<kotlin.model.moreapp.b> items, b screen) {
         c = context;
         d = items;
-        e = screen;
     }
 
     public static class a extends RecyclerView.ViewHolder {

@@ -11,11 +11,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class a {
     public static String baseUrl;
     private static Retrofit a;
-    private static String b;
 
     public static synchronized Retrofit a() {
-        if (a == null || !baseUrl.equals(b)) {
-            b = baseUrl;
+        if (a == null || !baseUrl.equals(a.baseUrl().toString())) {
             a = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())

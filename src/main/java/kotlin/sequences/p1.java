@@ -1,20 +1,8 @@
 package kotlin.sequences;
 
-import com.google.android.gms.ads.nativead.NativeAd;
-
-/** Collects the AdMob native ads of a batch and, once the loader is done, puts them in the list. */
-public class p1 implements NativeAd.OnNativeAdLoadedListener {
-    public final MainActivity2 activity;
-
+/** The AdMob native ads of the paged home screen. */
+public class p1 extends AdmobNativeAdCollector {
     public p1(MainActivity2 activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onNativeAdLoaded(NativeAd nativeAd) {
-        activity.admobNativeAds.add(nativeAd);
-        if (!activity.admobLoader.isLoading()) {
-            MainActivity2.addAdmobAds(activity);
-        }
+        super(activity.admobNativeAds, () -> activity.admobLoader, () -> MainActivity2.addAdmobAds(activity));
     }
 }

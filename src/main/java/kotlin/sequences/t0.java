@@ -1,25 +1,8 @@
 package kotlin.sequences;
 
-import com.facebook.ads.AdError;
-import com.facebook.ads.NativeAdsManager;
-
-/** The Facebook native ads of a longer list: once loaded, they go in the list. */
-public class t0 implements NativeAdsManager.Listener {
-    public final MainActivity activity;
-
+/** The Facebook native ads of the home screen's longer list, through its ads manager. */
+public class t0 extends FbNativeAdCollector {
     public t0(MainActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onAdsLoaded() {
-        for (int i = 0; i < activity.fbAdsManager.getUniqueNumOfAds(); i++) {
-            activity.fbNativeAds.add(activity.fbAdsManager.nextNativeAd());
-        }
-        MainActivity.insertFbNativeAds(activity);
-    }
-
-    @Override
-    public void onAdError(AdError adError) {
+        super(activity.fbNativeAds, activity.fbAdsManager, () -> MainActivity.insertFbNativeAds(activity));
     }
 }

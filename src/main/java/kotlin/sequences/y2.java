@@ -4,10 +4,7 @@ import android.content.DialogInterface;
 
 /** No of "Clear Apps Data": closes the question. */
 public class y2 implements DialogInterface.OnClickListener {
-    public final SettingActivity a;
-
     public y2(SettingActivity activity) {
-        a = activity;
     }
 
     @Override

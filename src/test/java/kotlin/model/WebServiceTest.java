@@ -14,10 +14,9 @@ import java.util.zip.ZipInputStream;
 
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import webservice.WebService;
+import webservice.Served;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -26,17 +25,10 @@ import static org.junit.Assert.assertTrue;
 /** The four calls of kotlin.model.b, made through kotlin.model.a against the web-service stand-in. */
 public class WebServiceTest {
     static final v APP = new v("da.computer.programming");
-    static WebService service;
 
     @BeforeClass
     public static void start() throws Exception {
-        service = WebService.start("stubs/webservice/data", 0);
-        a.baseUrl = "http://localhost:" + service.port() + "/";
-    }
-
-    @AfterClass
-    public static void stop() throws Exception {
-        service.stop();
+        Served.start();
     }
 
     static <T> T call(Single<T> single) {

@@ -2,7 +2,7 @@ package kotlin.sequences;
 
 import static kotlin.sequences.SearchAllActivityTest.positions;
 import static kotlin.sequences.SearchAllActivityTest.titles;
-import static kotlin.sequences.SearchAllActivityTest.until;
+import static kotlin.sequences.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,12 +1,12 @@
 package kotlin.sequences;
 
+import static kotlin.sequences.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import da.computer.programming.R;
 import webservice.Served;
@@ -35,15 +34,6 @@ import webservice.Served;
 @RunWith(AppRunner.class)
 public class SearchAllActivityTest {
     SearchAllActivity activity;
-
-    /** Runs the main looper until the background load has handed on its result. */
-    static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Lays the list out and taps the row at this position. */
     static void tap(RecyclerView list, int position) {

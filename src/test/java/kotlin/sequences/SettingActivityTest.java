@@ -124,11 +124,7 @@ public class SettingActivityTest {
         activity.listTypeRadio.performClick();
         dragEnd(activity.contentFontSizeSeekBar, 20);
         activity.findViewById(R.id.resetSetting).performClick();
-        for (int i = 0; i < 100 && !"Settings Reset Successful".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("Settings Reset Successful", ShadowToast.getTextOfLatestToast());
+        Screens.until(() -> "Settings Reset Successful".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(color(R.color.colorPrimaryGreen), color(activity.themeButton));
         assertEquals(color(R.color.colorPrimaryIndigo), color(activity.bgColorButton));
         assertEquals(6, activity.fontSizeSeekBar.getProgress());

@@ -3,15 +3,8 @@ package com.ironsource.mediationsdk.logger;
 
 /** Why a load or show failed. Every load fails with NO_FILL. */
 public class IronSourceError {
-    public static final IronSourceError NO_FILL = new IronSourceError("No fill");
+    public static final IronSourceError NO_FILL = new IronSourceError();
 
-    private final String errorMessage;
-
-    private IronSourceError(String errorMessage) {
-        this.errorMessage = errorMessage;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
+    private IronSourceError() {
     }
 }

@@ -3,9 +3,6 @@ package com.google.android.gms.ads;
 
 /** Hears how a banner or native-ad load ended; a load only ever fails. */
 public abstract class AdListener {
-    public void onAdLoaded() {
-    }
-
     public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 }

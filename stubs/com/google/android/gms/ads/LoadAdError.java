@@ -3,15 +3,8 @@ package com.google.android.gms.ads;
 
 /** Why a load failed. Every load fails with NO_FILL. */
 public class LoadAdError {
-    public static final LoadAdError NO_FILL = new LoadAdError("No fill");
+    public static final LoadAdError NO_FILL = new LoadAdError();
 
-    private final String message;
-
-    private LoadAdError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
+    private LoadAdError() {
     }
 }
