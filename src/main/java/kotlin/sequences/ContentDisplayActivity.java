@@ -354,17 +354,16 @@ public class ContentDisplayActivity extends BaseActivity {
 
 
     /**
-     * The first draw is in [0, totalsize) and each redraw is in [0, totalsize]. With totalsize =
-     * total - 1, the redraws cover every row. When totalsize is 0 (a single row), the method
-     * returns 0 without checking ignore_index. Callers reach it only when that single row is not
-     * ignored.
+     * Each draw is in [0, totalsize]. With totalsize = total - 1, the draws cover every row. When
+     * totalsize is 0 (a single row), the method returns 0 without checking ignore_index. Callers
+     * reach it only when that single row is not ignored.
      */
     public int pickRandomIndex(int totalsize, ArrayList<Integer> ignore_index) {
         Random rnd = new Random();
         int generatedIndex = 0;
 
         if (totalsize != 0) {
-            generatedIndex = rnd.nextInt(totalsize);
+            generatedIndex = rnd.nextInt(totalsize + 1);
             while (ignore_index.contains(generatedIndex)) {
                 generatedIndex = rnd.nextInt(totalsize + 1);
             }

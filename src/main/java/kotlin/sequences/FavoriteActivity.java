@@ -141,9 +141,8 @@ public class FavoriteActivity extends BaseActivity
         // Random.nextInt rejects a zero bound, so a zero bound returns 0 directly.
         if (paramInt != 0) {
             int i;
-            // Keeps drawing until the index is not in the list; the first draw is below paramInt
-            // and later draws go up to paramInt itself.
-            for (i = mRandom.nextInt(paramInt); paramArrayList.contains(i); i = mRandom.nextInt(paramInt + 1)) {
+            // Keeps drawing until the index is not in the list; each draw goes up to paramInt itself.
+            for (i = mRandom.nextInt(paramInt + 1); paramArrayList.contains(i); i = mRandom.nextInt(paramInt + 1)) {
             }
             return i;
         }

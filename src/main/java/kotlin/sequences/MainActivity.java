@@ -1082,7 +1082,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         Random random = new Random();
 
         if (sizeOfOwnList != 0) {
-            fLct = random.nextInt(sizeOfOwnList);
+            fLct = random.nextInt(sizeOfOwnList + 1);
 
             while (installedAppsList.contains(fLct)) {
                 fLct = random.nextInt(sizeOfOwnList + 1);

@@ -1236,10 +1236,10 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
 
     /**
      * Returns a random index from 0 to maxIndex that is not in mActiveSuccessList. When maxIndex
-     * is 0 it returns 0 without checking the list. The first draw is from 0 to maxIndex - 1, and
-     * each redraw is from 0 to maxIndex. The loop ends only if some index is missing from the
-     * list, which callers ensure by checking that not every row is installed. For example, with 4
-     * rows where rows 1 and 3 are installed, maxIndex is 3 and draws repeat until 0 or 2 comes up.
+     * is 0 it returns 0 without checking the list. Each draw is from 0 to maxIndex. The loop ends
+     * only if some index is missing from the list, which callers ensure by checking that not every
+     * row is installed. For example, with 4 rows where rows 1 and 3 are installed, maxIndex is 3
+     * and draws repeat until 0 or 2 comes up.
      */
     public int pickRandomIndex(int maxIndex, ArrayList<Integer> mActiveSuccessList) {
         int index = 0;
@@ -1249,7 +1249,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             Random rand = new Random();
 
             /*pick a random index*/
-            index = rand.nextInt(maxIndex);
+            index = rand.nextInt(maxIndex + 1);
 
             /*if the index is already in the list, pick a random number again*/
             while(mActiveSuccessList.contains(index)) {

@@ -299,7 +299,7 @@ public class MoreApplicationActivity extends BaseActivity implements c0.b {
         int index = 0;
         if (max != 0) {
             Random rand = new Random();
-            index = rand.nextInt(max);
+            index = rand.nextInt(max + 1);
             while (except.contains(index)) {
                 index = rand.nextInt(max + 1);
             }

@@ -531,7 +531,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
         int index = 0;
         if (max != 0) {
             Random rand = new Random();
-            index = rand.nextInt(max);
+            index = rand.nextInt(max + 1);
             while (except.contains(index)) {
                 index = rand.nextInt(max + 1);
             }

@@ -464,7 +464,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
         Random rand = new Random();
         int randomIndex = 0;
         if (maxValue != 0) {
-            randomIndex = rand.nextInt(maxValue);
+            randomIndex = rand.nextInt(maxValue + 1);
             while (indexList.contains(randomIndex)) {
                 randomIndex = rand.nextInt(maxValue + 1);
             }

@@ -111,7 +111,8 @@ public class ContentDisplayTest {
         assertShows(open("CATEGORY", "arith", 0, "1", "2"), "C", "Pointer arithmetic in C", "1", "1");
         assertShows(open("SEARCH_ALL", "", 116, "4", "1"), "SQL", "Subqueries in SQL", "117", "117");
         assertShows(open("SEARCH_ALL", "loop", 2, "2", "1"), "Java", "Loops in Java", "3", "5");
-        assertShows(open("SEARCH_ALL1", "loop", 3, "3", "1"), "Python", "While loops in Python", "4", "5");
+        // search all keeps a category's sub-categories apart: final_id order
+        assertShows(open("SEARCH_ALL1", "", 16, "1", "2"), "C", "Pointer arithmetic in C", "17", "117");
 
         favorites().b.execSQL(JAVA_LOOPS);
         favorites().b.execSQL("INSERT INTO favorite VALUES (8,8,1,1,'While loops','C','','<p>While loops in C, lesson 8.</p>','','','','1','1','C')");

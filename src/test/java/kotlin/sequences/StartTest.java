@@ -36,6 +36,8 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -160,7 +162,13 @@ public class StartTest {
     }
 
     @Test(timeout = 5000)
-    public void ownAppPickSkipsInstalledAppsAndEndsWhenOnlyTheFirstIsFree() {
+    public void ownAppPickReachesTheLastAppSkipsInstalledAppsAndEndsWhenOnlyTheFirstIsFree() {
+        // two apps, neither installed: callers pass rows - 1
+        Set<Integer> picked = new HashSet<>();
+        for (int i = 0; i < 100; i++) {
+            picked.add(new MainActivity().getRandomPosition(1, new ArrayList()));
+        }
+        assertEquals(new HashSet<>(Arrays.asList(0, 1)), picked);
         ArrayList<Integer> installed = new ArrayList<>(Arrays.asList(1, 2));
         for (int i = 0; i < 50; i++) {
             assertEquals(0, new MainActivity().getRandomPosition(2, installed));

@@ -95,7 +95,7 @@ public class i0 {
      */
     public Cursor i(String filter) {
         String select = CONTENT_COLUMNS + ", main_category.main_manual_id, main_category.main_image FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id";
-        String order = " ORDER BY main_category.main_manual_id ASC, final_data.main_id ASC, final_data.final_manual_id ASC";
+        String order = " ORDER BY main_category.main_manual_id ASC, final_data.main_id ASC, final_data.final_id ASC";
         if (filter.equals("")) {
             return b.rawQuery(select + order, null);
         }

@@ -50,7 +50,7 @@ public class o0 extends SQLiteOpenHelper {
     /** The favourites matching the filter, 14 columns, grouped by main title. */
     public Cursor b(String filter) {
         String like = "%" + filter.toLowerCase() + "%";
-        return b.rawQuery("SELECT final_id, final_manual_id, main_id, sub_id, final_title, final_header, final_image, final_description, final_demo, final_extra, final_data, final_status, favorite, main_title FROM favorite WHERE LOWER(final_title) LIKE ? OR LOWER(final_description) LIKE ? OR LOWER(main_title) LIKE ? ORDER BY main_title ASC, final_manual_id ASC",
+        return b.rawQuery("SELECT final_id, final_manual_id, main_id, sub_id, final_title, final_header, final_image, final_description, final_demo, final_extra, final_data, final_status, favorite, main_title FROM favorite WHERE LOWER(final_title) LIKE ? OR LOWER(final_description) LIKE ? OR LOWER(main_title) LIKE ? ORDER BY main_title ASC, final_id ASC",
                 new String[]{like, like, like});
     }
 
