@@ -4,7 +4,14 @@ import android.content.Context;
 
 import androidx.annotation.MyApplication;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -32,5 +39,26 @@ public final class Served {
             Files.copy(zip, database.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         ((MyApplication) context.getApplicationContext()).h(true);
+    }
+
+    /** The served database.zip. */
+    public static byte[] zip() throws Exception {
+        start();
+        try (InputStream in = new URL(kotlin.model.a.baseUrl + "database.zip").openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** Starts a server that ignores Range and answers every request with the whole body; its URL. */
+    public static String ignoringRanges(byte[] body) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        return "http://localhost:" + server.getAddress().getPort() + "/database.zip";
     }
 }

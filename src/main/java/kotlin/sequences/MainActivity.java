@@ -72,6 +72,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -638,6 +639,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public class SearchTask extends AsyncTask {
 
         public String type = "";
+        /** The rows read in the background; onPostExecute makes them the shown items. */
+        public ArrayList<Object> rows = new ArrayList<>();
 
         public SearchTask() {
         }
@@ -673,15 +676,17 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     // stay in the order this constructor expects.
                     androidx.transition.g item = new androidx.transition.g(c.getString(0), c.getString(1), c.getString(2),
                             c.getString(3), c.getString(4), c.getString(5));
-                    items.add(item);
+                    rows.add(item);
                 } while (c.moveToNext());
             }
+            c.close();
             return hasData;
         }
 
         @Override
         public void onPostExecute(Object o) {
             super.onPostExecute((Boolean) o);
+            items = rows;
             // Search results reuse ads already loaded for the full list; only a full load requests
             // new ones.
             if ((Boolean) o) {
@@ -727,9 +732,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         }
                     }
                 }
-                // A new adapter is built on every load. It wraps the same items list that
-                // insertFbNativeAds and insertAdmobNativeAds change and then notify through
-                // adapter.
+                // A new adapter is built on every load. It wraps the items list that
+                // insertFbNativeAds and insertAdmobNativeAds have just changed.
                 adapter = new androidx.lifecycle.z(MainActivity.this, appSettings.getViewType(), items, MainActivity.this, MainActivity.this);
                 recyclerView.setAdapter(adapter);
             } else {
@@ -760,10 +764,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         moreAppItems.add(newItem);
                     } while (moreAppsCursor.moveToNext());
 
-                    adapter.moreAppItems.clear();
-                    adapter.moreAppItems.addAll(moreAppItems);
-                    adapter.notifyDataSetChanged();
+                    // No adapter exists while no load has found a category.
+                    if (adapter != null) {
+                        adapter.moreAppItems.clear();
+                        adapter.moreAppItems.addAll(moreAppItems);
+                        adapter.notifyDataSetChanged();
+                    }
                 }
+                moreAppsCursor.close();
             }
         }
     }
@@ -786,10 +794,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         c.moveToNext();
                     }
                     if (installedAppsList.size() != adCount) {
-                        // The cursor stays open and positioned on the chosen row. The click
-                        // listener reads the package name from it at click time, so it must not be
-                        // moved afterwards.
+                        // The click listener keeps the chosen row's package name, so the cursor is
+                        // closed below.
                         c.moveToPosition(getRandomPosition(adCount - 1, installedAppsList));
+                        final String packageName = c.getString(5);
                         ownBannerLayout = findViewById(R.id.Own_Banner);
                         bannerImage = findViewById(R.id.Banner_Image);
                         bannerTitle = findViewById(R.id.BannerTitle);
@@ -813,9 +821,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                                     // The market: URI needs the Play Store app. Without it,
                                     // ActivityNotFoundException is thrown and the web URL is
                                     // opened instead.
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + c.getString(5))));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                                 } catch (ActivityNotFoundException e) {
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + c.getString(5))));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                                 }
                             }
                         });
@@ -825,6 +833,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 } else {
                     contentDb.getAdFrequency().length();
                 }
+                c.close();
             } else {
                 contentDb.getAdFrequency().length();
             }
@@ -945,6 +954,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     }
                     if (hasData) {
                         c.moveToPosition(getRandomPosition(adCount - 1, installedAppsList));
+                        final String packageName = c.getString(5);
                         if (adFlag.equals("0")) {
                             exitOwnAdLayout.setVisibility(View.VISIBLE);
                             exitConfirmText.setVisibility(View.GONE);
@@ -964,14 +974,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + c.getString(5))));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                                 } catch (ActivityNotFoundException e) {
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + c.getString(5))));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                                 }
                             }
                         });
                     }
                 }
+                c.close();
             }
         }
 
@@ -1190,6 +1201,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         } else {
             startActivity(new Intent(this, FinalContentActivity.class).putExtra("MAIN_ID", mainId).putExtra("MAIN_TITLE", mainTitle).putExtra("SUB_ID", "1"));
         }
+        c.close();
     }
 
     @Override
@@ -1272,6 +1284,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     outputStream = new BufferedOutputStream(new FileOutputStream(databaseFile));
                 }
                 connection.connect();
+                // Only an HTTP 206 answer holds just the rest; any other answer is the whole file,
+                // which replaces the partial one.
+                boolean partial = connection instanceof HttpURLConnection
+                        && ((HttpURLConnection) connection).getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
+                if (startPoint > 0 && !partial) {
+                    outputStream.close();
+                    outputStream = new BufferedOutputStream(new FileOutputStream(databaseFile));
+                    startPoint = 0;
+                }
                 BufferedInputStream inputStream = new BufferedInputStream(connection.getInputStream());
                 byte[] b = new byte[8192];
                 int length;
@@ -1317,6 +1338,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     contentDb.setFavorite("1", c.getString(0));
                 } while (c.moveToNext());
             }
+            c.close();
 
             return true;
         }
@@ -1528,6 +1550,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             if (moreAppCursor.getCount() > 0) {
                 moreAppsDb.database.delete("more_apps", null, null);
             }
+            moreAppCursor.close();
             for (int i = 0; i < moreAppIcons.size(); i++) {
                 kotlin.model.moreapp.b moreApps = moreAppList.get(i);
                 moreApps.setIcon(moreAppIcons.get(i));

@@ -73,6 +73,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -538,8 +539,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 share.setAction(Intent.ACTION_SEND);
                 share.putExtra(Intent.EXTRA_TEXT, "App Name : " + getString(com.inmobi.ads.R.string.app_name) + "\nApp Download Link :\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                 share.setType("text/plain");
-                Intent.createChooser(share, "Share via");
-                startActivity(share);
+                startActivity(Intent.createChooser(share, "Share via"));
                 break;
 
             case R.id.exit_apps:
@@ -580,6 +580,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 // Closing the search view reloads the unfiltered list from offset 0.
                 if (t.g()) {
                     pageOffset = 0;
+                    adInsertCount = 0;
                     searchQuery = "";
                     recyclerView.removeAllViews();
                     items.clear();
@@ -720,7 +721,15 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 }
 
                 connection.connect();
-
+                // Only an HTTP 206 answer holds just the rest; any other answer is the whole file,
+                // which replaces the partial one.
+                boolean partial = connection instanceof HttpURLConnection
+                        && ((HttpURLConnection) connection).getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
+                if (existingLength > 0 && !partial) {
+                    outputStream.close();
+                    outputStream = new BufferedOutputStream(new FileOutputStream(databaseFile));
+                    existingLength = 0;
+                }
 
                 BufferedInputStream inputStream = new BufferedInputStream(connection.getInputStream());
 
@@ -780,6 +789,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                     contentDb.o("1", myCursor.getString(0));
                 }while (myCursor.moveToNext());
             }
+            myCursor.close();
 
             return true;
         }
@@ -845,6 +855,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                     pageItems.add(mActiveTextContent);
                 }while (contentCursor.moveToNext());
             }
+            contentCursor.close();
             return true;
         }
 
@@ -917,6 +928,8 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
     public class ListLoadTask extends AsyncTask {
 
         public String mMode = "";
+        /** The rows read in the background; onPostExecute makes them the shown items. */
+        public ArrayList<Object> rows = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -942,11 +955,12 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 contentCursor.moveToFirst();
                 do {
                     androidx.transition.a mActiveTextContent = new androidx.transition.a(contentCursor.getString(0), contentCursor.getString(1), contentCursor.getString(2), contentCursor.getString(3), contentCursor.getString(4), contentCursor.getString(5), contentCursor.getString(6), contentCursor.getString(7), contentCursor.getString(8), contentCursor.getString(9), contentCursor.getString(10), contentCursor.getString(11), contentCursor.getString(12), contentCursor.getString(13));
-                    items.add(mActiveTextContent);
+                    rows.add(mActiveTextContent);
                 }while (contentCursor.moveToNext());
             }else {
                 dataExist = false;
             }
+            contentCursor.close();
             return dataExist;
         }
 
@@ -955,6 +969,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         public void onPostExecute(Object o) {
             super.onPostExecute(o);
             Boolean dataExist = (Boolean) o;
+            items = rows;
 
             if (dataExist) {
                 if (mMode.equals("SEARCH")){
@@ -1107,11 +1122,11 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                         if (C()) {
                             if (t.g()){
 
-                                // Unless moreAppSaveTask has finished, the database is not
-                                // touched. The task is cancelled instead and the user is asked to
-                                // retry, because that task writes into contentDb. When C() is true
-                                // but t.g() is false, the dialog only closes.
-                                if(moreAppSaveTask != null && moreAppSaveTask.getStatus() != AsyncTask.Status.FINISHED){
+                                // While moreAppSaveTask runs, the database is not touched. The
+                                // task is cancelled instead and the user is asked to retry,
+                                // because that task writes into contentDb. When C() is true but
+                                // t.g() is false, the dialog only closes.
+                                if(moreAppSaveTask != null && moreAppSaveTask.getStatus() == AsyncTask.Status.RUNNING){
                                     moreAppSaveTask.cancel(true);
                                     Toast.makeText(t, "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
                                 }else {
@@ -1172,10 +1187,10 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                         }
                         // Only promote an app that is not installed yet
                         if (mActiveSuccessList.size() != dbCount) {
-                            // The click listener below reads cursor.getString(5) when it fires, so
-                            // the cursor must stay on the chosen row. Moving it elsewhere would
-                            // change which app opens.
+                            // The click listener keeps the chosen row's package name, so the cursor
+                            // is closed below.
                             cursor.moveToPosition(pickRandomIndex(dbCount - 1, mActiveSuccessList));
+                            final String packageName = cursor.getString(5);
                             ownBannerLayout = findViewById(R.id.Own_Banner);
                             ownBannerImage = findViewById(R.id.Banner_Image);
                             ownBannerTitle = findViewById(R.id.BannerTitle);
@@ -1198,9 +1213,9 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                                 @Override
                                 public void onClick(View view) {
                                     try {
-                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + cursor.getString(5))));
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                                     } catch (android.content.ActivityNotFoundException anfe) {
-                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + cursor.getString(5))));
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                                     }
                                 }
                             });
@@ -1211,6 +1226,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                     }else {
                         contentDb.z().length();
                     }
+                    cursor.close();
                 }else {
                     contentDb.z().length();
                 }
@@ -1438,6 +1454,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                     // Only promote an app that is not installed yet
                     if (mActiveSuccessList.size() != dbCount) {
                         cursor.moveToPosition(pickRandomIndex(dbCount - 1, mActiveSuccessList));
+                        final String packageName = cursor.getString(5);
 
                         // The promotion is visible only while searchDone is "0". After a search
                         // has inserted ads, the plain exit text is shown instead.
@@ -1466,14 +1483,15 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                             public void onClick(View view) {
 
                                 try {
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + cursor.getString(5))));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                                 } catch (ActivityNotFoundException anfe) {
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + cursor.getString(5))));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                                 }
                             }
                         });
                     }
                 }
+                cursor.close();
             }
 
         }
@@ -1705,9 +1723,11 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             }
 
             androidx.appcompat.widget.i0 database = contentDb;
-            if (database.l().getCount() > 0) {
+            Cursor moreApps = database.l();
+            if (moreApps.getCount() > 0) {
                 database.b.delete("more_apps", null, null);
             }
+            moreApps.close();
 
 
             for (int j = 0; j < moreAppNames.size(); j++) {
@@ -1783,10 +1803,10 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                         if (C()) {
                             if (t.g()){
 
-                                // Uses the same rule as the delete dialog. An unfinished
+                                // Uses the same rule as the delete dialog. A running
                                 // moreAppSaveTask blocks the update, and a successful run
                                 // re-downloads with action "UPDATE".
-                                if(moreAppSaveTask != null && moreAppSaveTask.getStatus() != AsyncTask.Status.FINISHED){
+                                if(moreAppSaveTask != null && moreAppSaveTask.getStatus() == AsyncTask.Status.RUNNING){
                                     moreAppSaveTask.cancel(true);
                                     Toast.makeText(t, "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
                                 }else {

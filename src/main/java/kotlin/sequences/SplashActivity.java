@@ -27,6 +27,7 @@ public class SplashActivity extends BaseActivity {
     public io.reactivex.disposables.CompositeDisposable disposables;
 
     public kotlin.model.b apiService;
+    public Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -133,9 +134,9 @@ public class SplashActivity extends BaseActivity {
         }
 
         final Intent intent = new Intent(this, MainActivity.class);
-        // MainActivity starts after 3000 ms whether or not the requests have finished. finish()
-        // removes the splash so back does not return to it.
-        new Handler().postDelayed(new Runnable() {
+        // MainActivity starts after 3000 ms whether or not the requests have finished, unless the
+        // splash is gone by then. finish() removes the splash so back does not return to it.
+        handler.postDelayed(new Runnable() {
             public void run() {
                 startActivity(intent);
                 finish();
@@ -146,6 +147,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         disposables.dispose();
     }
 

@@ -22,7 +22,7 @@ public class w1 implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         // A running MoreAppSaveTask still writes to the database: it is cancelled instead.
-        if (activity.moreAppSaveTask != null && activity.moreAppSaveTask.getStatus() != AsyncTask.Status.FINISHED) {
+        if (activity.moreAppSaveTask != null && activity.moreAppSaveTask.getStatus() == AsyncTask.Status.RUNNING) {
             activity.moreAppSaveTask.cancel(true);
             Toast.makeText(activity.t, "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
         } else {

@@ -103,6 +103,29 @@ public class HomeTest {
     }
 
     @Test
+    public void aSearchAndTheFullListLoadingTogetherShowOnlyTheLastLoaded() throws Exception {
+        MainActivity home = home();
+        Screens.Held held = new Screens.Held();
+        MenuItem search = SearchAllActivityTest.searchItem(home);
+        home.searchView.setQuery("OBJECTS", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        search.collapseActionView();
+        shadowOf(Looper.getMainLooper()).idle();
+        held.run();
+        assertEquals(4, home.adapter.getItemCount());
+    }
+
+    @Test
+    public void withNoCategoriesTheHomeScreenSaysSo() throws Exception {
+        Served.installDatabase(app);
+        sql("DELETE FROM main_category");
+        MainActivity home = start(MainActivity.class, new Intent());
+        until(() -> "Sorry! No data found.".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MORE_APPS.size(), home.moreAppItems.size());
+    }
+
+    @Test
     public void viewSwitchSavesTheOtherTypeAndRestartsAsAList() throws Exception {
         MainActivity home = home();
         home.findViewById(R.id.changeView).performClick();

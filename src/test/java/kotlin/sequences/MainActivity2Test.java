@@ -11,7 +11,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -119,10 +122,24 @@ public class MainActivity2Test {
         scrollToEnd(home);
         assertEquals(range(51, 105), ids(home));
 
+        // as when a loaded native ad went into the search results
+        home.adInsertCount = 1;
         item.collapseActionView();
         until(() -> ids(home).equals(range(1, 50)));
         scrollToEnd(home);
         assertEquals(range(1, 100), ids(home));
+    }
+
+    @Test
+    public void aSearchAndTheFullListLoadingTogetherShowOnlyTheLastLoaded() throws Exception {
+        MainActivity2 home = home();
+        Screens.Held held = new Screens.Held();
+        MenuItem item = SearchAllActivityTest.searchItem(home);
+        ((SearchView) item.getActionView()).setQuery("python", true);
+        item.collapseActionView();
+        shadowOf(Looper.getMainLooper()).idle();
+        held.run();
+        assertEquals(range(1, 50), ids(home));
     }
 
     @Test
@@ -185,6 +202,29 @@ public class MainActivity2Test {
         until(home::isFinishing);
         assertEquals("Database Update Successful.", ShadowToast.getTextOfLatestToast());
         assertEquals("1", sql("SELECT db_version FROM app_info"));
+    }
+
+    @Test
+    public void startedOfflineWithTheDatabaseItIsDeletedAndFetchedOnceOnline() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity2 home = home();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        shadowOf(home).clickMenuItem(R.id.delte_database);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until(home::isFinishing);
+        assertTrue(ShadowToast.showedToast("Database deleted"));
+        assertEquals("Database Download Successful.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aResumedDownloadStartsOverWhenTheServerSendsTheWholeArchive() throws Exception {
+        MainActivity2 home = home();
+        StartTest.halfOfTheZip(home);
+        home.new DatabaseDownloadTask().execute(Served.ignoringRanges(Served.zip()), "UPDATE");
+        until(home::isFinishing);
+        assertEquals("Database Update Successful.", ShadowToast.getTextOfLatestToast());
     }
 
     /** Lets the drawer slide as drawing would (Robolectric draws nothing). */

@@ -16,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app's screens under Robolectric: started by their intents, their background work awaited. */
@@ -40,6 +42,28 @@ public final class Screens {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Holds the background tasks that screens start from now on, until run(). */
+    public static final class Held implements Executor {
+        final List<Runnable> tasks = new ArrayList<>();
+
+        public Held() {
+            ShadowPausedAsyncTask.overrideExecutor(this);
+        }
+
+        @Override
+        public void execute(Runnable task) {
+            tasks.add(task);
+        }
+
+        /** Runs the held tasks in the order they were started, then their results. */
+        public void run() {
+            while (!tasks.isEmpty()) {
+                tasks.remove(0).run();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

@@ -31,8 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,16 +107,29 @@ public class StartTest {
         assertEquals("Something went wrong, Please try again.", ShadowToast.getTextOfLatestToast());
         assertFalse(app.g());
 
-        byte[] zip;
-        try (InputStream in = new URL(kotlin.model.a.baseUrl + "database.zip").openStream()) {
-            zip = in.readAllBytes();
-        }
-        try (FileOutputStream out = new FileOutputStream(app.getDatabasePath("database.zip"))) {
-            out.write(zip, 0, zip.length / 2);
-        }
+        halfOfTheZip(app);
         retry.findViewById(R.id.downloadDatabaseBtn).performClick();
         until(() -> retry.isFinishing());
         assertTrue(app.g());
+        assertFalse(app.getDatabasePath("database.zip").exists());
+    }
+
+    /** Leaves the first half of the served zip where an interrupted download leaves it. */
+    static void halfOfTheZip(android.content.Context context) throws Exception {
+        byte[] zip = Served.zip();
+        try (FileOutputStream out = new FileOutputStream(context.getDatabasePath("database.zip"))) {
+            out.write(zip, 0, zip.length / 2);
+        }
+    }
+
+    @Test
+    public void aResumedDownloadStartsOverWhenTheServerSendsTheWholeArchive() throws Exception {
+        Served.installDatabase(app);
+        MainActivity home = start(MainActivity.class, new Intent());
+        halfOfTheZip(app);
+        home.new DownloadTask().execute(new String[]{Served.ignoringRanges(Served.zip()), "UPDATE"});
+        until(home::isFinishing);
+        assertEquals("Database Update Successful.", ShadowToast.getTextOfLatestToast());
         assertFalse(app.getDatabasePath("database.zip").exists());
     }
 
