@@ -145,6 +145,7 @@ public class ContentDisplayActivity extends BaseActivity {
                         // Gets the highest index, total - 1. With 3 rows it gets 2.
                         int setindex = pickRandomIndex((total - 1), unAvailableList);
                         cursor.moveToPosition(setindex);
+                        final String appPackage = cursor.getString(5);
 
                         ownBannerView = findViewById(R.id.Own_Banner);
                         bannerImage = findViewById(R.id.Banner_Image);
@@ -164,8 +165,8 @@ public class ContentDisplayActivity extends BaseActivity {
                         bannerTitle.setSingleLine(true);
                         bannerDescription.setText(cursor.getString(6));
 
-                        // The listener captures the cursor and reads column 5 at click time. That
-                        // is only correct while the cursor stays on setindex.
+                        // The listener keeps the package name of the row at setindex, column 5, so
+                        // the cursor is closed below.
                         ownBannerView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -173,9 +174,9 @@ public class ContentDisplayActivity extends BaseActivity {
                                     // Tries the Play Store app through the market: scheme first.
                                     // If no app handles that scheme, falls back to the web store
                                     // page.
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + cursor.getString(5))));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackage)));
                                 } catch (ActivityNotFoundException ex) {
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + cursor.getString(5))));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackage)));
                                 }
                             }
                         });
@@ -185,6 +186,7 @@ public class ContentDisplayActivity extends BaseActivity {
                 } else {
                     dbHelper.z().length();
                 }
+                cursor.close();
             } else {
                 dbHelper.z().length();
             }
@@ -266,6 +268,7 @@ public class ContentDisplayActivity extends BaseActivity {
                     mainTitles.add(cursor.getString(13));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             return true;
         }
@@ -315,6 +318,10 @@ public class ContentDisplayActivity extends BaseActivity {
 
     @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
     public final void showCurrentEntry() {
+        // A list with no entry (no match, no favourite) leaves the screen empty.
+        if (currentPosition >= entries.size()) {
+            return;
+        }
         toolbar.setTitle(mainTitles.get(currentPosition));
         htmlTitle = "<h2 style=\"text-align: center;\"><strong><u>" + entries.get(currentPosition).e + "</strong></u></h2>";
         htmlSeparator = "<p style=\"text-align: center;\"></p><br>";
@@ -460,10 +467,11 @@ public class ContentDisplayActivity extends BaseActivity {
                                     if (unAvailableList.size() != total) {
                                         int setindex = pickRandomIndex((total - 1), unAvailableList);
                                         cursor.moveToPosition(setindex);
+                                        final String appPackage = cursor.getString(5);
 
                                         // A full-screen dialog is built with the same column
-                                        // layout as showOwnBanner. The cursor stays captured for
-                                        // the click handler.
+                                        // layout as showOwnBanner. The click handler keeps the
+                                        // package name, so the cursor is closed below.
                                         final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
                                         dialog.setContentView(R.layout.dialog_interstitial_ads);
                                         dialog.show();
@@ -493,9 +501,9 @@ public class ContentDisplayActivity extends BaseActivity {
                                             @Override
                                             public void onClick(View view) {
                                                 try {
-                                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + cursor.getString(5))));
+                                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackage)));
                                                 } catch (ActivityNotFoundException ex) {
-                                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + cursor.getString(5))));
+                                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackage)));
                                                 }
                                                 dialog.dismiss();
                                             }
@@ -521,6 +529,7 @@ public class ContentDisplayActivity extends BaseActivity {
                                         dbHelper.z().length();
                                     }
                                 }
+                                cursor.close();
                             } else {
                                 if (currentPosition != 0) {
                                     currentPosition--;
@@ -579,6 +588,7 @@ public class ContentDisplayActivity extends BaseActivity {
 
                                         int setindex = pickRandomIndex((total - 1), unAvailableList);
                                         cursor.moveToPosition(setindex);
+                                        final String appPackage = cursor.getString(5);
 
                                         final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
                                         dialog.setContentView(R.layout.dialog_interstitial_ads);
@@ -611,9 +621,9 @@ public class ContentDisplayActivity extends BaseActivity {
                                             @Override
                                             public void onClick(View view) {
                                                 try {
-                                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + cursor.getString(5))));
+                                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackage)));
                                                 } catch (ActivityNotFoundException ex) {
-                                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + cursor.getString(5))));
+                                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackage)));
                                                 }
                                                 dialog.dismiss();
                                             }
@@ -637,6 +647,7 @@ public class ContentDisplayActivity extends BaseActivity {
                                         dbHelper.z().length();
                                     }
                                 }
+                                cursor.close();
                             } else {
                                 if (currentPosition != entries.size() - 1) {
                                     currentPosition++;
@@ -666,6 +677,9 @@ public class ContentDisplayActivity extends BaseActivity {
 
                 break;
             case R.id.favorite:
+                if (currentPosition >= entries.size()) {
+                    break;
+                }
                 // Toggles on the current database state. The in-memory entry is updated too,
                 // because showCurrentEntry reads the icon state from it rather than from the
                 // database.

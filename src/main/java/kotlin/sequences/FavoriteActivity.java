@@ -193,6 +193,7 @@ public class FavoriteActivity extends BaseActivity
                         // uninstalled row the bound is 0, so row 0 is used.
                         int posss = pickRandomIndex(count - 1, keeper);
                         mCursor.moveToPosition(posss);
+                        final String packageName = mCursor.getString(5);
 
                         ownBannerView = findViewById(R.id.Own_Banner);
                         bannerImage = findViewById(R.id.Banner_Image);
@@ -210,8 +211,8 @@ public class FavoriteActivity extends BaseActivity
                         bannerTitle.setSelected(true);
                         bannerTitle.setSingleLine(true);
                         bannerDescription.setText(mCursor.getString(6));
-                        // The handler reads column 5 when clicked, so the cursor must stay open
-                        // and on the chosen row until then.
+                        // The handler keeps the chosen row's package name, column 5, so the cursor
+                        // is closed below.
                         ownBannerView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -219,11 +220,11 @@ public class FavoriteActivity extends BaseActivity
                                     // The market scheme needs a store app; without one, the web
                                     // store page is opened instead.
                                     startActivity(new Intent(Intent.ACTION_VIEW,
-                                            Uri.parse("market://details?id=" + mCursor.getString(5))));
+                                            Uri.parse("market://details?id=" + packageName)));
                                 } catch (ActivityNotFoundException anfe) {
                                     startActivity(new Intent(Intent.ACTION_VIEW,
                                             Uri.parse("http://play.google.com/store/apps/details?id="
-                                                    + mCursor.getString(5))));
+                                                    + packageName)));
                                 }
                             }
                         });
@@ -235,6 +236,7 @@ public class FavoriteActivity extends BaseActivity
                     settings.z().length();
 
                 }
+                mCursor.close();
             } else {
                 settings.z().length();
 
@@ -283,7 +285,7 @@ public class FavoriteActivity extends BaseActivity
         AudienceNetworkAds.initialize(this);
 
         if (t.g()) {
-            new LoadFavoritesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
+            new LoadFavoritesTask().execute(new String[]{""});
         }
 
         toggleButton = (Button) findViewById(R.id.toggleList);
@@ -353,10 +355,10 @@ public class FavoriteActivity extends BaseActivity
                 // Filtering is on the lower-cased query.
                 filterData = query.toLowerCase();
                 recyclerView.removeAllViews();
-                // The load task appends to groups, so it must be emptied first or old groups would
-                // repeat.
+                // The shown list empties while the load task fills its own, which replaces it when
+                // done. The tasks run one at a time, in the order they are started.
                 groups.clear();
-                new LoadFavoritesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"SEARCH"});
+                new LoadFavoritesTask().execute(new String[]{"SEARCH"});
             }
         };
         searchTimer.start();
@@ -434,6 +436,9 @@ public class FavoriteActivity extends BaseActivity
         public String currentGroupTitle;
 
         public int position = 0;
+        /** Filled in the background; onPostExecute makes them groups and allChildren. */
+        public ArrayList<GroupModel> loadedGroups = new ArrayList<>();
+        public ArrayList<ChildModel> loadedChildren = new ArrayList<>();
 
         @Override
         public Object doInBackground(Object[] paramVarArgs) {
@@ -455,7 +460,7 @@ public class FavoriteActivity extends BaseActivity
                 currentGroupTitle = c.getString(13).trim();
                 ArrayList<ChildModel> child = new ArrayList<>();
 
-                groups.add(new GroupModel(c.getString(2),
+                loadedGroups.add(new GroupModel(c.getString(2),
                         c.getString(13),
                         child,
                         getDrawableId(c.getString(6))));
@@ -485,7 +490,7 @@ public class FavoriteActivity extends BaseActivity
                         // child is the same list held by the newest GroupModel, so adding here
                         // extends that group.
                         child.add(childModel);
-                        allChildren.add(childModel);
+                        loadedChildren.add(childModel);
                     } else {
                         currentGroupTitle = c.getString(13).trim();
                         child = new ArrayList<>();
@@ -507,8 +512,8 @@ public class FavoriteActivity extends BaseActivity
                                 position);
 
                         child.add(childModel);
-                        allChildren.add(childModel);
-                        groups.add(new GroupModel(c.getString(2),
+                        loadedChildren.add(childModel);
+                        loadedGroups.add(new GroupModel(c.getString(2),
                                 c.getString(13),
                                 child,
                                 getDrawableId(c.getString(6))));
@@ -521,6 +526,7 @@ public class FavoriteActivity extends BaseActivity
                 } while (c.moveToNext());
                 done = true;
             }
+            c.close();
 
             // Stays false when the query returns no rows, which makes onPostExecute show the empty
             // message.
@@ -537,6 +543,8 @@ public class FavoriteActivity extends BaseActivity
         public void onPostExecute(Object paramObject) {
             Boolean done = (Boolean) paramObject;
             super.onPostExecute(done);
+            groups = loadedGroups;
+            allChildren = loadedChildren;
             if (done) {
                 adapter = new androidx.lifecycle.j(groups, FavoriteActivity.this, FavoriteActivity.this, FavoriteActivity.this);
                 recyclerView.setAdapter(adapter);

@@ -118,6 +118,7 @@ public class MoreApplicationActivity extends BaseActivity implements c0.b {
                 items.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         adapter = new c0(this, items, this);
         recyclerView.setAdapter(adapter);
@@ -197,6 +198,7 @@ public class MoreApplicationActivity extends BaseActivity implements c0.b {
                         // with Row 3 and position 0 installed, the pick comes from positions 1 and
                         // 2.
                         cursor.moveToPosition(pickRandomIndex(Row - 1, idsNotFound));
+                        final String packageName = cursor.getString(5);
 
                         ownBannerLayout = findViewById(R.id.Own_Banner);
                         bannerImage = findViewById(R.id.Banner_Image);
@@ -221,12 +223,11 @@ public class MoreApplicationActivity extends BaseActivity implements c0.b {
                             @Override
                             public void onClick(View view) {
                                 try {
-                                    // The cursor stays open and positioned on the chosen row, so
-                                    // the click reads that row's package name. If no app handles
+                                    // The click opens the chosen row's package. If no app handles
                                     // market: links, the web store page is opened instead.
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + cursor.getString(5))));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                                 } catch (android.content.ActivityNotFoundException anfe) {
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + cursor.getString(5))));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                                 }
                             }
                         });
@@ -237,6 +238,7 @@ public class MoreApplicationActivity extends BaseActivity implements c0.b {
                 }else{
                     dbHelper.z().length();
                 }
+                cursor.close();
             }else{
                 dbHelper.z().length();
             }

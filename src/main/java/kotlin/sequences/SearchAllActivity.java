@@ -63,7 +63,8 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
     public p0 adapter;
     public RecyclerView recyclerView;
     /**
-     * SearchTask appends to this list, so every caller clears it before starting a new task.
+     * The shown groups. Every caller clears it before starting a new SearchTask, which replaces it
+     * with the groups it read once it finishes.
      */
     public ArrayList<GroupModel> groups = new ArrayList<GroupModel>();
     public SearchView searchView;
@@ -217,7 +218,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
             @Override
             public void onViewDetachedFromWindow(View view) {
                 // Collapsing the search view clears the query and rebuilds the full list. Views
-                // and groups are cleared first because the task appends.
+                // and groups are cleared first, so the list shows nothing while it loads.
                 searchQuery = "";
                 recyclerView.removeAllViews();
                 groups.clear();
@@ -236,6 +237,8 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
          */
         public int index = 0; // listview item position, 0 is the first item in listview
         public String type = "";
+        /** Filled in the background; onPostExecute makes it the shown groups. */
+        public ArrayList<GroupModel> found = new ArrayList<>();
 
         @Override
         public Boolean doInBackground(String... strings) {
@@ -253,7 +256,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
                 // Each group takes its title from column 2, column 13, and an icon resolved from
                 // the drawable name in column 15. The first row is then added as a child in the
                 // loop, because lastChild already matches it.
-                groups.add(new GroupModel(cursor.getString(2), cursor.getString(13), children, getDrawableResourceId(cursor.getString(15))));
+                found.add(new GroupModel(cursor.getString(2), cursor.getString(13), children, getDrawableResourceId(cursor.getString(15))));
 
                 do {
                     if (lastChild.equals(cursor.getString(2))) {
@@ -268,21 +271,28 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
                         // add ChildModel object that contains all current cursor item data into children variable
                         children.add(new ChildModel(cursor.getString(0), cursor.getString(1), cursor.getString(2),
                                 cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12), index));
-                        groups.add(new GroupModel(cursor.getString(2), cursor.getString(13), children, getDrawableResourceId(cursor.getString(15))));
+                        found.add(new GroupModel(cursor.getString(2), cursor.getString(13), children, getDrawableResourceId(cursor.getString(15))));
                     }
                     index++;
                 } while (cursor.moveToNext());// END LOOP
             }
+            cursor.close();
             return success;
         }
 
         @Override
         public void onPostExecute(Boolean success) {
             super.onPostExecute(success);
+            groups = found;
             if (success) { // if data found
                 // The adapter is rebuilt on every successful search, replacing the previous one.
                 adapter = new p0(groups, SearchAllActivity.this, SearchAllActivity.this, SearchAllActivity.this);
                 recyclerView.setAdapter(adapter);
+                // The new adapter shows every group collapsed; toggleList brings allExpanded and
+                // the button text back in line with it.
+                if (allExpanded) {
+                    toggleList();
+                }
                 if(!searchQuery.equals("")){
                     // Setting allExpanded to false first makes toggleList expand every group for a
                     // submitted query.
@@ -478,6 +488,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
                     if (idsNotFound.size() != Row) {
                         // Row - 1 keeps the pick inside the cursor's rows.
                         cursor.moveToPosition(pickRandomIndex(Row - 1, idsNotFound));
+                        final String packageName = cursor.getString(5);
 
                         ownBannerLayout = findViewById(R.id.Own_Banner);
                         bannerImage = findViewById(R.id.Banner_Image);
@@ -501,12 +512,11 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
                             @Override
                             public void onClick(View view) {
                                 try {
-                                    // The click reads the row the cursor was left on. The web
-                                    // store page is the fallback when no app handles market:
-                                    // links.
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + cursor.getString(5))));
+                                    // The click opens the chosen row's package. The web store
+                                    // page is the fallback when no app handles market: links.
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                                 } catch (android.content.ActivityNotFoundException anfe) {
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + cursor.getString(5))));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                                 }
                             }
                         });
@@ -517,6 +527,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
                 }else{
                     dbHelper.z().length();
                 }
+                cursor.close();
             }else{
                 dbHelper.z().length();
             }

@@ -286,8 +286,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
                         + "\n\nSource App Name : " + getString(com.inmobi.ads.R.string.app_name) + "\nApp Download Link :"
                         + "\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
                 sharingIntent.setType("text/plain");
-                Intent.createChooser(sharingIntent, "Share via");
-                startActivity(sharingIntent);
+                startActivity(Intent.createChooser(sharingIntent, "Share via"));
 
                 break;
 
@@ -384,6 +383,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
             } else {
                 isLoad = false;
             }
+            cursor.close();
             return isLoad;
         }
 
@@ -576,6 +576,9 @@ public class SingleContentDisplayActivity extends BaseActivity {
                             // count - 1 is the highest row index; for example, 4 rows give 3.
                             int randomIndex = pickRandomIndex(count - 1, indexList);
                             cursor.moveToPosition(randomIndex);
+                            // The click listener keeps this row's package name; the cursor is
+                            // closed below.
+                            final String pkg = cursor.getString(5);
 
                             //Initializing Layouts
                             ownBannerLayout = (LinearLayout) findViewById(R.id.Own_Banner);
@@ -598,9 +601,9 @@ public class SingleContentDisplayActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View view) {
                                     try {
-                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + cursor.getString(5))));
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
                                     } catch (android.content.ActivityNotFoundException anfe) {
-                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + cursor.getString(5))));
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + pkg)));
                                     }
                                 }
                             });
@@ -610,6 +613,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
                     } else {
                         contentDatabase.z().length();
                     }
+                    cursor.close();
                 } else {
                     contentDatabase.z().length();
                 }

@@ -148,6 +148,19 @@ public class ContentDisplayTest {
         assertEquals(own, ShadowDialog.getLatestDialog());
     }
 
+    @Test
+    public void withNoEntryToShowTheScreenStaysEmptyAndItsButtonsDoNothing() throws Exception {
+        Screens.Held held = new Screens.Held();
+        ContentDisplayActivity a = Screens.start(ContentDisplayActivity.class, new Intent(context, ContentDisplayActivity.class)
+                .putExtra("FILTER_DATA", "").putExtra("ACTIVITY", "FAVORITE"));
+        held.run();
+        tap(a, R.id.nextBtn, 1);
+        tap(a, R.id.favorite, 1);
+        tap(a, R.id.previousBtn, 1);
+        assertEquals("", a.countText.getText().toString());
+        assertEquals("", stored("33"));
+    }
+
     /** Taps Favourite; then the content database, the favourites row and the icon must agree. */
     void tapFavorite(Activity a, String finalId, boolean favorite, String row) {
         tap(a, R.id.favorite, 1);
@@ -204,7 +217,9 @@ public class ContentDisplayTest {
         assertTrue(copied, copied.startsWith("Hello world\n( C --- gcc hello.c )\n\nHello world in C, lesson 1.") && copied.endsWith(STORE_TAIL));
         assertEquals("Text Copied", ShadowToast.getTextOfLatestToast());
         tap(a, R.id.shareContent, 1);
-        assertEquals(copied, shadowOf(a).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(copied, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
         tapFavorite(a, "1", true, "C:1");
 

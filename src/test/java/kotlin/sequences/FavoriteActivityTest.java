@@ -103,6 +103,21 @@ public class FavoriteActivityTest {
     }
 
     @Test
+    public void twoSearchesLoadingTogetherShowOnlyTheLastOne() throws Exception {
+        FavoriteActivity activity = openWithFavourites();
+        Screens.Held held = new Screens.Held();
+        SearchAllActivityTest.searchItem(activity);
+        for (String query : new String[]{"java", "point"}) {
+            activity.searchView.setQuery(query, false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        }
+        held.run();
+        assertEquals(List.of("C"), titles(activity.groups));
+        assertEquals(List.of(0), positions(activity.groups));
+        assertEquals(2, activity.adapter.getItemCount());
+    }
+
+    @Test
     public void withoutFavouritesTheNoFavouriteTextShows() throws Exception {
         FavoriteActivity activity = open();
         assertEquals(View.VISIBLE, activity.noFavoriteText.getVisibility());
