@@ -64,7 +64,7 @@ public class a0 extends z {
         TextView title = (TextView) holder.itemView;
         title.setText(entry.e);
         title.setTextSize(activity.t.c());
-        com.android.tools.r8.a.V(activity.t, activity.getResources(), title);
+        title.setTextColor(activity.getResources().getColor(Integer.parseInt(activity.t.e())));
         title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

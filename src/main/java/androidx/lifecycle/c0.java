@@ -62,10 +62,10 @@ public class c0 extends RecyclerView.Adapter<c0.a> {
         holder.icon.setImageBitmap(BitmapFactory.decodeByteArray(icon, 0, icon.length));
         holder.title.setText(item.getTitle());
         holder.title.setTextSize(app.c());
-        com.android.tools.r8.a.V(app, c.getResources(), holder.title);
+        holder.title.setTextColor(c.getResources().getColor(Integer.parseInt(app.e())));
         holder.description.setText(item.getDescription());
         holder.description.setTextSize(app.c() - 2);
-        com.android.tools.r8.a.V(app, c.getResources(), holder.description);
+        holder.description.setTextColor(c.getResources().getColor(Integer.parseInt(app.e())));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -83,8 +83,8 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             title.setText(category.c);
             title.setTextSize(activity.t.c());
             description.setText(category.f);
-            com.android.tools.r8.a.V(activity.t, activity.getResources(), title);
-            com.android.tools.r8.a.V(activity.t, activity.getResources(), description);
+            title.setTextColor(activity.getResources().getColor(Integer.parseInt(activity.t.e())));
+            description.setTextColor(activity.getResources().getColor(Integer.parseInt(activity.t.e())));
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

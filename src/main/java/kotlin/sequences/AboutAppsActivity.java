@@ -149,10 +149,10 @@ public class AboutAppsActivity extends BaseActivity {
         });
 
         appNameTitle = findViewById(R.id.AppName_Title);
-        com.android.tools.r8.a.V(t, getResources(), appNameTitle);
+        appNameTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         appNameTitle.setTextSize(t.c());
         appNameDescription = findViewById(R.id.AppName_Description);
-        com.android.tools.r8.a.V(t, getResources(), appNameDescription);
+        appNameDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         // Descriptions are drawn two sp smaller than their titles.
         appNameDescription.setTextSize(t.c()-2);
 
@@ -160,7 +160,7 @@ public class AboutAppsActivity extends BaseActivity {
         divider1.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
 
         buildVersionTitle = findViewById(R.id.BuildVersion_Title);
-        com.android.tools.r8.a.V(t, getResources(), buildVersionTitle);
+        buildVersionTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         buildVersionTitle.setTextSize(t.c());
         buildVersionDescription = findViewById(R.id.BuildVersion_Description);
 
@@ -179,17 +179,17 @@ public class AboutAppsActivity extends BaseActivity {
         // For example, versionName "1.2" and versionCode 5 show as "Version : 1.2, Version Code :
         // 5".
         buildVersionDescription.setText("Version : " + _appVersionName + ", Version Code : " + _appVersionCode);
-        com.android.tools.r8.a.V(t, getResources(), buildVersionDescription);
+        buildVersionDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         buildVersionDescription.setTextSize(t.c()-2);
 
         View divider2 = findViewById(R.id.divider2);
         divider2.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
 
         developerTitle = findViewById(R.id.Developer_Title);
-        com.android.tools.r8.a.V(t, getResources(), developerTitle);
+        developerTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         developerTitle.setTextSize(t.c());
         developerDescription = findViewById(R.id.Developer_Description);
-        com.android.tools.r8.a.V(t, getResources(), developerDescription);
+        developerDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
 
         // Uses the same publisher name that the More row searches for. Otherwise a fixed fallback
         // is shown.
@@ -204,20 +204,20 @@ public class AboutAppsActivity extends BaseActivity {
         divider8.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
 
         fbTitle = findViewById(R.id.FB_Title);
-        com.android.tools.r8.a.V(t, getResources(), fbTitle);
+        fbTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         fbTitle.setTextSize(t.c());
         fbDescription = findViewById(R.id.FB_Description);
-        com.android.tools.r8.a.V(t, getResources(), fbDescription);
+        fbDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         fbDescription.setTextSize(t.c()-2);
 
         View divider9 = findViewById(R.id.divider9);
         divider9.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
 
         emailTitle = findViewById(R.id.Email_Title);
-        com.android.tools.r8.a.V(t, getResources(), emailTitle);
+        emailTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         emailTitle.setTextSize(t.c());
         emailDescription = findViewById(R.id.Email_Description);
-        com.android.tools.r8.a.V(t, getResources(), emailDescription);
+        emailDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         // Shows the same address that the email intent targets.
         emailDescription.setText(developerEmail);
         emailDescription.setTextSize(t.c()-2);
@@ -226,41 +226,41 @@ public class AboutAppsActivity extends BaseActivity {
         divider3.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
 
         termTitle = findViewById(R.id.Term_Title);
-        com.android.tools.r8.a.V(t, getResources(), termTitle);
+        termTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         termTitle.setTextSize(t.c());
         termDescription = findViewById(R.id.Term_Description);
-        com.android.tools.r8.a.V(t, getResources(), termDescription);
+        termDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         termDescription.setTextSize(t.c()-2);
 
         View divider4 = findViewById(R.id.divider4);
         divider4.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
 
         rateTitle = findViewById(R.id.Rate_Title);
-        com.android.tools.r8.a.V(t, getResources(), rateTitle);
+        rateTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         rateTitle.setTextSize(t.c());
         rateDescription = findViewById(R.id.Rate_Description);
-        com.android.tools.r8.a.V(t, getResources(), rateDescription);
+        rateDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         rateDescription.setTextSize(t.c()-2);
 
         View divider5 = findViewById(R.id.divider5);
         divider5.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
 
         moreTitle = findViewById(R.id.More_Title);
-        com.android.tools.r8.a.V(t, getResources(), moreTitle);
+        moreTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         moreTitle.setTextSize(t.c());
         moreDescription = findViewById(R.id.More_Description);
-        com.android.tools.r8.a.V(t, getResources(), moreDescription);
+        moreDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         moreDescription.setTextSize(t.c()-2);
 
         View divider6 = findViewById(R.id.divider6);
         divider6.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
 
         contentTitle = findViewById(R.id.Content_Title);
-        com.android.tools.r8.a.V(t, getResources(), contentTitle);
+        contentTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         contentTitle.setTextSize(t.c());
         contentDescription = findViewById(R.id.Content_Description);
         contentDescription.setText(getString(R.string.Content));
-        com.android.tools.r8.a.V(t, getResources(), contentDescription);
+        contentDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         contentDescription.setTextSize(t.c()-2);
 
         View divider7 = findViewById(R.id.divider7);

@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         /* Apps Title On Toolbar. */
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle(com.inmobi.ads.R.string.app_name);
+        toolbar.setTitle(R.string.app_name);
         setSupportActionBar(toolbar);
 
         /* Services Layout Of A to Z Button. */
@@ -440,7 +440,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             case R.id.share_apps: {
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
-                shareIntent.putExtra(Intent.EXTRA_TEXT, "App Name : " + getString(com.inmobi.ads.R.string.app_name) + "\nApp Download Link :\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "App Name : " + getString(R.string.app_name) + "\nApp Download Link :\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                 shareIntent.setType("text/plain");
                 Intent.createChooser(shareIntent, "Share via");
                 startActivity(shareIntent);
@@ -1500,7 +1500,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         dialog.setCancelable(false);
 
         TextView database_app_name = (TextView) dialogView.findViewById(R.id.Database_AppName);
-        database_app_name.setText(Html.fromHtml("<b><u>" + getString(com.inmobi.ads.R.string.app_name) + "</b></u>"));
+        database_app_name.setText(Html.fromHtml("<b><u>" + getString(R.string.app_name) + "</b></u>"));
 
         TextView starting_notice = (TextView) dialogView.findViewById(R.id.Starting_Notice);
         starting_notice.setText(Html.fromHtml(getResources().getString(R.string.noInternetMsg)));

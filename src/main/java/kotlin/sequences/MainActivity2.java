@@ -223,7 +223,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle(com.inmobi.ads.R.string.app_name);
+        toolbar.setTitle(R.string.app_name);
         setSupportActionBar(toolbar);
 
         LinearLayout Function_Layout = findViewById(R.id.Function_Layout);
@@ -537,7 +537,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             case R.id.share_apps:
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
-                share.putExtra(Intent.EXTRA_TEXT, "App Name : " + getString(com.inmobi.ads.R.string.app_name) + "\nApp Download Link :\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+                share.putExtra(Intent.EXTRA_TEXT, "App Name : " + getString(R.string.app_name) + "\nApp Download Link :\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                 share.setType("text/plain");
                 startActivity(Intent.createChooser(share, "Share via"));
                 break;
@@ -566,7 +566,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setOnQueryTextListener(this);
         searchView.setSubmitButtonEnabled(true);
-        ImageView closeButton = (ImageView) searchView.findViewById(com.applovin.sdk.R.id.search_go_btn);
+        ImageView closeButton = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_go_btn);
         closeButton.setImageResource(R.drawable.ic_search);
         searchView.setIconifiedByDefault(true);
         searchView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
@@ -1567,7 +1567,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         Button btnOpenInternet = view.findViewById(R.id.Open_Internet);
         Button btnClose = view.findViewById(R.id.Close_App);
 
-        app_name.setText(Html.fromHtml("<b><u>" + getString(com.inmobi.ads.R.string.app_name) + "</b></u>"));
+        app_name.setText(Html.fromHtml("<b><u>" + getString(R.string.app_name) + "</b></u>"));
 
         startingNotice.setText(Html.fromHtml(getResources().getString(R.string.noInternetMsg)));
 

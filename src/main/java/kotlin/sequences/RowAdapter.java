@@ -44,7 +44,7 @@ public class RowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         TextView title = (TextView) holder.itemView;
         title.setText(titles.get(position));
         title.setTextSize(activity.t.c());
-        com.android.tools.r8.a.V(activity.t, activity.getResources(), title);
+        title.setTextColor(activity.getResources().getColor(Integer.parseInt(activity.t.e())));
         title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

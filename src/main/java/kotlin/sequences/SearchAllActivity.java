@@ -203,7 +203,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
 
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setSubmitButtonEnabled(true);
-        ImageView goBtn = (ImageView)searchView.findViewById(com.applovin.sdk.R.id.search_go_btn);
+        ImageView goBtn = (ImageView)searchView.findViewById(androidx.appcompat.R.id.search_go_btn);
         goBtn.setImageResource(R.drawable.ic_search);
         // onQueryTextChange returns true without filtering, so the list only changes on submit.
         searchView.setOnQueryTextListener(this);

@@ -238,7 +238,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
                 // The copied text appends the app name and a Play Store link built from this
                 // package name, the same way the share intent does.
                 ClipData clipData = ClipData.newPlainText("Content Text", buildShareText()
-                        + "\n\nSource App Name : " + getString(com.inmobi.ads.R.string.app_name) + "\nApp Download Link :"
+                        + "\n\nSource App Name : " + getString(R.string.app_name) + "\nApp Download Link :"
                         + "\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
                 clipboardManager.setPrimaryClip(clipData);
 
@@ -283,7 +283,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, buildShareText()
-                        + "\n\nSource App Name : " + getString(com.inmobi.ads.R.string.app_name) + "\nApp Download Link :"
+                        + "\n\nSource App Name : " + getString(R.string.app_name) + "\nApp Download Link :"
                         + "\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
                 sharingIntent.setType("text/plain");
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));

@@ -1,9 +1,12 @@
 package kotlin.jvm.internal;
 
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty;
+
 /**
- * Equality and toString both rely on the b() result, which is cached in a_4 after the first call.
+ * Equality and toString both rely on the compute() result, which is cached after the first call.
  */
-public abstract class l extends b implements kotlin.reflect.d {
+public abstract class l extends CallableReference implements KProperty {
   public l() {}
 
   @Override
@@ -12,25 +15,20 @@ public abstract class l extends b implements kotlin.reflect.d {
       return true;
     } else {
       if (obj instanceof l) {
-        b other = (l)obj;
-        // Two l instances are equal only when c(), d, e and b_3 all match. Keep hashCode in step
-        // with this.
-        return !this.c().equals(other.c())
-            || !this.d.equals(other.d)
-            || !this.e.equals(other.e)
-            || !h.a(this.b_3, other.b_3)
+        CallableReference other = (l)obj;
+        // Two l instances are equal only when owner, name, signature and receiver all match. Keep
+        // hashCode in step with this.
+        return !this.getOwner().equals(other.getOwner())
+            || !this.getName().equals(other.getName())
+            || !this.getSignature().equals(other.getSignature())
+            || !Intrinsics.areEqual(this.receiver, other.receiver)
             ? false
             : true;
-      } else if (obj instanceof kotlin.reflect.d) {
-        // b() runs at most once per instance. Later calls reuse a_4.
-        kotlin.reflect.a cached = this.a_4;
-        kotlin.reflect.a reflected = cached;
-        if (cached == null) {
-          reflected = this.b();
-          this.a_4 = reflected;
-        }
+      } else if (obj instanceof KProperty) {
+        // compute() runs computeReflected() at most once per instance. Later calls reuse its result.
+        KCallable reflected = this.compute();
 
-        // Against any other kotlin.reflect.d, the result is decided by that object's equals.
+        // Against any other KProperty, the result is decided by that object's equals.
         return obj.equals(reflected);
       } else {
         return false;
@@ -40,25 +38,21 @@ public abstract class l extends b implements kotlin.reflect.d {
 
   @Override
   public int hashCode() {
-    // Only e, d and c() are mixed in, not b_3. Objects that are equal still get the same hash.
-    return this.e.hashCode() + com.android.tools.r8.a.I(this.d, this.c().hashCode() * 31, 31);
+    // Only signature, name and owner are mixed in, not receiver. Objects that are equal still get
+    // the same hash.
+    return this.getSignature().hashCode() + (this.getName().hashCode() + this.getOwner().hashCode() * 31) * 31;
   }
 
   @Override
   public String toString() {
-    kotlin.reflect.a cached = this.a_4;
-    kotlin.reflect.a reflected = cached;
-    if (cached == null) {
-      reflected = this.b();
-      this.a_4 = reflected;
-    }
+    KCallable reflected = this.compute();
 
-    // When b() returns this object itself, a fallback text built around d is shown instead.
+    // When compute() returns this object itself, a fallback text built around the name is shown
+    // instead.
     if (reflected != this) {
       return reflected.toString();
     } else {
-      return com.android.tools.r8.a.E(com.android.tools.r8.a.J("property "), this.d,
-          " (Kotlin reflection is not available)");
+      return "property " + this.getName() + " (Kotlin reflection is not available)";
     }
   }
 

@@ -1,15 +1,15 @@
 package kotlin.jvm.internal;
 
-import kotlin.jvm.functions.r;
-import kotlin.jvm.functions.s;
-import kotlin.jvm.functions.t;
-import kotlin.jvm.functions.u;
-import kotlin.jvm.functions.v;
-import kotlin.jvm.functions.w;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.functions.Function6;
+import kotlin.jvm.functions.Function7;
+import kotlin.jvm.functions.Function8;
+import kotlin.jvm.functions.Function9;
 
 public class q {
    /**
-    * Returns obj unchanged when it is null, or when it is a kotlin.a whose arity equals arity. Any
+    * Returns obj unchanged when it is null, or when it is a kotlin.Function whose arity equals arity. Any
     * other value ends in a ClassCastException from b.
     */
    public static Object a(Object obj, int arity) {
@@ -18,63 +18,63 @@ public class q {
          matches = true;
       } else {
          int functionArity;
-         // An object that is not a kotlin.a never matches, whatever interfaces it has.
-         if (!(obj instanceof kotlin.a)) {
+         // An object that is not a kotlin.Function never matches, whatever interfaces it has.
+         if (!(obj instanceof kotlin.Function)) {
             functionArity = -1;
-         } else if (obj instanceof g) {
-            functionArity = ((g)obj).e();
-         } else if (obj instanceof kotlin.jvm.functions.a) {
+         } else if (obj instanceof FunctionBase) {
+            functionArity = ((FunctionBase)obj).getArity();
+         } else if (obj instanceof kotlin.jvm.functions.Function0) {
             functionArity = 0;
-         } else if (obj instanceof kotlin.jvm.functions.l) {
+         } else if (obj instanceof kotlin.jvm.functions.Function1) {
             functionArity = 1;
-         } else if (obj instanceof kotlin.jvm.functions.p) {
+         } else if (obj instanceof kotlin.jvm.functions.Function2) {
             functionArity = 2;
-         } else if (obj instanceof kotlin.jvm.functions.q) {
+         } else if (obj instanceof kotlin.jvm.functions.Function3) {
             functionArity = 3;
-         } else if (obj instanceof r) {
+         } else if (obj instanceof Function4) {
             functionArity = 4;
-         } else if (obj instanceof s) {
+         } else if (obj instanceof Function5) {
             functionArity = 5;
-         } else if (obj instanceof t) {
+         } else if (obj instanceof Function6) {
             functionArity = 6;
-         } else if (obj instanceof u) {
+         } else if (obj instanceof Function7) {
             functionArity = 7;
-         } else if (obj instanceof v) {
+         } else if (obj instanceof Function8) {
             functionArity = 8;
-         } else if (obj instanceof w) {
+         } else if (obj instanceof Function9) {
             functionArity = 9;
-         } else if (obj instanceof kotlin.jvm.functions.b) {
+         } else if (obj instanceof kotlin.jvm.functions.Function10) {
             functionArity = 10;
-         } else if (obj instanceof kotlin.jvm.functions.c) {
+         } else if (obj instanceof kotlin.jvm.functions.Function11) {
             functionArity = 11;
-         } else if (obj instanceof kotlin.jvm.functions.d) {
+         } else if (obj instanceof kotlin.jvm.functions.Function12) {
             functionArity = 12;
-         } else if (obj instanceof kotlin.jvm.functions.e) {
+         } else if (obj instanceof kotlin.jvm.functions.Function13) {
             functionArity = 13;
-         } else if (obj instanceof kotlin.jvm.functions.f) {
+         } else if (obj instanceof kotlin.jvm.functions.Function14) {
             functionArity = 14;
-         } else if (obj instanceof kotlin.jvm.functions.g) {
+         } else if (obj instanceof kotlin.jvm.functions.Function15) {
             functionArity = 15;
-         } else if (obj instanceof kotlin.jvm.functions.h) {
+         } else if (obj instanceof kotlin.jvm.functions.Function16) {
             functionArity = 16;
-         } else if (obj instanceof kotlin.jvm.functions.i) {
+         } else if (obj instanceof kotlin.jvm.functions.Function17) {
             functionArity = 17;
-         } else if (obj instanceof kotlin.jvm.functions.j) {
+         } else if (obj instanceof kotlin.jvm.functions.Function18) {
             functionArity = 18;
-         } else if (obj instanceof kotlin.jvm.functions.k) {
+         } else if (obj instanceof kotlin.jvm.functions.Function19) {
             functionArity = 19;
-         } else if (obj instanceof kotlin.jvm.functions.m) {
+         } else if (obj instanceof kotlin.jvm.functions.Function20) {
             functionArity = 20;
-         } else if (obj instanceof kotlin.jvm.functions.n) {
+         } else if (obj instanceof kotlin.jvm.functions.Function21) {
             functionArity = 21;
-         } else if (obj instanceof kotlin.jvm.functions.o) {
+         } else if (obj instanceof kotlin.jvm.functions.Function22) {
             functionArity = 22;
          } else {
             functionArity = -1;
          }
 
          matches = true;
-         if (!(obj instanceof kotlin.a) || functionArity != arity) {
+         if (!(obj instanceof kotlin.Function) || functionArity != arity) {
             matches = false;
          }
       }
@@ -102,10 +102,11 @@ public class q {
          className = obj.getClass().getName();
       }
 
-      String message = com.android.tools.r8.a.z(className, " cannot be cast to ", targetType);
+      String message = className + " cannot be cast to " + targetType;
       ClassCastException exception = new ClassCastException(message);
-      // The exception is passed to h.j together with the name of q before it is thrown.
-      h.j(exception, q.class.getName());
+      // The exception is passed to Intrinsics.sanitizeStackTrace together with the name of q before
+      // it is thrown.
+      Intrinsics.sanitizeStackTrace(exception, q.class.getName());
       throw exception;
    }
 }

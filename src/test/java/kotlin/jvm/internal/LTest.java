@@ -4,12 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
+
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty;
+
 import org.junit.Test;
 
 public class LTest {
     static class Property extends l {
         Property(Object receiver, String name, String signature) {
             super(receiver, LTest.class, name, signature, 0);
+        }
+
+        // Without Kotlin reflection a reference reflects itself.
+        @Override
+        protected KCallable computeReflected() {
+            return this;
+        }
+
+        @Override
+        public KProperty.Getter getGetter() {
+            return null;
+        }
+
+        @Override
+        public boolean isLateinit() {
+            return false;
+        }
+
+        @Override
+        public boolean isConst() {
+            return false;
         }
     }
 
@@ -27,12 +53,8 @@ public class LTest {
     @Test
     public void otherPropertyDecidesByItsOwnEquals() {
         Property size = new Property(null, "size", "getSize()I");
-        kotlin.reflect.d same = new kotlin.reflect.d() {
-            @Override
-            public boolean equals(Object other) {
-                return other == size;
-            }
-        };
+        Object same = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{KProperty.class},
+                (proxy, method, args) -> method.getName().equals("equals") && args[0] == size);
         assertTrue(size.equals(same));
     }
 }

@@ -8,11 +8,14 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 
 public class QTest {
-    static class TwoArguments implements kotlin.jvm.functions.p {
+    static class TwoArguments implements kotlin.jvm.functions.Function2 {
+        public Object invoke(Object first, Object second) {
+            return null;
+        }
     }
 
-    static class Counted implements g {
-        public int e() {
+    static class Counted implements FunctionBase {
+        public int getArity() {
             return 5;
         }
     }

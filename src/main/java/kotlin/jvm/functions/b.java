@@ -1,7 +1,0 @@
-package kotlin.jvm.functions;
-
-/**
- * A function object of 10 arguments.
- */
-public interface b extends kotlin.a {
-}

@@ -1,7 +1,0 @@
-package kotlin.jvm.functions;
-
-/**
- * A function object of 21 arguments.
- */
-public interface n extends kotlin.a {
-}

@@ -1,7 +1,0 @@
-package kotlin.reflect;
-
-/**
- * A property as reflection sees it.
- */
-public interface d extends a {
-}
