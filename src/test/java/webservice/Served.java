@@ -16,6 +16,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.zip.ZipInputStream;
+import kotlin.model.ApiClient;
 
 /** The web-service stand-in for tests: started once on a free port, the app's client pointed at it. */
 public final class Served {
@@ -25,7 +26,7 @@ public final class Served {
         if (service == null) {
             service = WebService.start("stubs/webservice/data", 0);
         }
-        kotlin.model.a.baseUrl = "http://localhost:" + service.port() + "/";
+        ApiClient.baseUrl = "http://localhost:" + service.port() + "/";
         return service;
     }
 
@@ -34,7 +35,7 @@ public final class Served {
         start();
         File database = context.getDatabasePath("database.db");
         database.getParentFile().mkdirs();
-        try (ZipInputStream zip = new ZipInputStream(new URL(kotlin.model.a.baseUrl + "database.zip").openStream())) {
+        try (ZipInputStream zip = new ZipInputStream(new URL(ApiClient.baseUrl + "database.zip").openStream())) {
             zip.getNextEntry();
             Files.copy(zip, database.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
@@ -44,7 +45,7 @@ public final class Served {
     /** The served database.zip. */
     public static byte[] zip() throws Exception {
         start();
-        try (InputStream in = new URL(kotlin.model.a.baseUrl + "database.zip").openStream()) {
+        try (InputStream in = new URL(ApiClient.baseUrl + "database.zip").openStream()) {
             return in.readAllBytes();
         }
     }

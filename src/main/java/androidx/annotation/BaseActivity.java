@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.ApiRequest;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -41,8 +42,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public com.facebook.ads.InterstitialAd x;
     public com.facebook.ads.InterstitialAd facebookInterstitial;
     /** The body of every web-service request. */
-    public androidx.transition.v y;
-    public androidx.transition.v apiKey;
+    public ApiRequest y;
+    public ApiRequest apiKey;
     public String fbInterstitialId;
     public ProgressDialog loadingDialog;
 
@@ -57,7 +58,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         u.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         u.setMax(100);
         u.setCancelable(false);
-        y = apiKey = new androidx.transition.v(getPackageName());
+        y = apiKey = new ApiRequest(getPackageName());
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import da.computer.programming.R;
 
+import kotlin.model.ApiClient;
+
 /**
  * The app's saved settings, loaded at start and saved at once on every change. Colours and the
  * theme are kept as the decimal text of their resource ids.
@@ -48,7 +50,7 @@ public class MyApplication extends Application {
         g = a.getString(b.TEXT_COLOR.name(), String.valueOf(R.color.white));
         h = a.getInt(b.FONT_SIZE.name(), 16);
         i = a.getInt(b.CONTENT_FONT_SIZE.name(), 16);
-        kotlin.model.a.baseUrl = getString(R.string.api_base_url);
+        ApiClient.baseUrl = getString(R.string.api_base_url);
     }
 
     public String a() {

@@ -41,12 +41,12 @@ public class ExpandableGroupAdapter extends RecyclerView.Adapter<ExpandableGroup
     }
 
     /** Whether the group shows its children. */
-    public boolean a(GroupModel group) {
+    public boolean isExpanded(GroupModel group) {
         return expanded.contains(group);
     }
 
     /** Expands the group if it is collapsed, else collapses it. */
-    public void g(GroupModel group) {
+    public void toggle(GroupModel group) {
         int firstChild = position(group) + 1;
         if (expanded.remove(group)) {
             notifyItemRangeRemoved(firstChild, group.children.size());
@@ -57,7 +57,7 @@ public class ExpandableGroupAdapter extends RecyclerView.Adapter<ExpandableGroup
     }
 
     private int rows(GroupModel group) {
-        return 1 + (a(group) ? group.children.size() : 0);
+        return 1 + (isExpanded(group) ? group.children.size() : 0);
     }
 
     private int position(GroupModel group) {
@@ -111,7 +111,7 @@ public class ExpandableGroupAdapter extends RecyclerView.Adapter<ExpandableGroup
             @Override
             public void onClick(View view) {
                 if (item instanceof GroupModel) {
-                    g((GroupModel) item);
+                    toggle((GroupModel) item);
                 } else {
                     childListener.open((ChildModel) item);
                 }

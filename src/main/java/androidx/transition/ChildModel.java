@@ -3,7 +3,7 @@ package androidx.transition;
 /**
  * An entry in an expandable list, and n its position among all entries of the list.
  */
-public class ChildModel extends e {
+public class ChildModel extends Entry {
     public int n;
 
     public ChildModel(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k, String l, String m, int n) {

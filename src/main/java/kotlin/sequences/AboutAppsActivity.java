@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.annotation.BaseActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.i0;
+import androidx.appcompat.widget.ContentDatabase;
 
 import da.computer.programming.R;
 
@@ -38,7 +38,7 @@ public class AboutAppsActivity extends BaseActivity {
     /**
      * Set in onCreate before any click listener is attached. The listeners read it on every tap.
      */
-    public i0 appConfig;
+    public ContentDatabase appConfig;
 
     @Override
     public void onBackPressed() {
@@ -51,7 +51,7 @@ public class AboutAppsActivity extends BaseActivity {
         setContentView(R.layout.activity_about_apps);
 
         // Must run before the listeners below can use appConfig.
-        appConfig = i0.A(this);
+        appConfig = ContentDatabase.getInstance(this);
         appConfig.B();
 
         // //////////////////////////////////////////////////////////////

@@ -29,9 +29,9 @@ import android.widget.Toast;
 
 import androidx.annotation.BaseActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.i0;
-import androidx.appcompat.widget.o0;
-import androidx.transition.e;
+import androidx.appcompat.widget.ContentDatabase;
+import androidx.appcompat.widget.FavoriteDatabase;
+import androidx.transition.Entry;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -58,7 +58,7 @@ public class ContentDisplayActivity extends BaseActivity {
      * entries and mainTitles are filled row by row together, so the same index in both refers to
      * the same query row.
      */
-    public ArrayList<e> entries = new ArrayList<>();
+    public ArrayList<Entry> entries = new ArrayList<>();
     public ArrayList<String> mainTitles = new ArrayList<>();
     public Toolbar toolbar;
     /**
@@ -71,7 +71,7 @@ public class ContentDisplayActivity extends BaseActivity {
     public String subId = "";
     public String activityType = "";
     public String filterData;
-    public i0 dbHelper;
+    public ContentDatabase dbHelper;
 
 
     //Facebook
@@ -97,7 +97,7 @@ public class ContentDisplayActivity extends BaseActivity {
     public ImageView favoriteButton;
     public ImageView copyButton;
     public ImageView shareButton;
-    public o0 favoriteStore;
+    public FavoriteDatabase favoriteStore;
     public ImageView moreAppsButton;
 
     public LinearLayout ownBannerView;
@@ -225,14 +225,14 @@ public class ContentDisplayActivity extends BaseActivity {
                     // Every query here selects the same 14 columns in the same order. Columns 0-12
                     // build an e and column 13 is main_title. A query that changes this order
                     // breaks the reads below.
-                    cursor = dbHelper.b.rawQuery("SELECT final_data.final_id,final_data.final_manual_id,final_data.main_id,final_data.sub_id,final_data.final_title,final_data.final_header,final_data.final_image,final_data.final_description,final_data.final_demo,final_data.final_extra,final_data.final_data,final_data.final_status,final_data.favorite, main_category.main_title FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id ORDER BY final_data.final_id ASC",
+                    cursor = dbHelper.database.rawQuery("SELECT final_data.final_id,final_data.final_manual_id,final_data.main_id,final_data.sub_id,final_data.final_title,final_data.final_header,final_data.final_image,final_data.final_description,final_data.final_demo,final_data.final_extra,final_data.final_data,final_data.final_status,final_data.favorite, main_category.main_title FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id ORDER BY final_data.final_id ASC",
                             null);
                 } else {
                     // Wraps the text for a substring match, so "loop" becomes "%loop%".
                     String likeFilter = "%" + filter + "%";
                     // Seven LIKE placeholders, so the array holds seven copies of likeFilter. Keep
                     // the two counts equal.
-                    cursor = dbHelper.b.rawQuery("SELECT final_data.final_id,final_data.final_manual_id,final_data.main_id,final_data.sub_id,final_data.final_title,final_data.final_header,final_data.final_image,final_data.final_description,final_data.final_demo,final_data.final_extra,final_data.final_data,final_data.final_status,final_data.favorite, main_category.main_title FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id WHERE final_data.final_title LIKE ? OR final_data.final_description LIKE ? OR final_data.final_header LIKE ? OR final_data.final_demo LIKE ? OR final_data.final_extra LIKE ? OR final_data.final_data LIKE ? OR final_data.final_status LIKE ? ORDER BY final_data.final_id ASC",
+                    cursor = dbHelper.database.rawQuery("SELECT final_data.final_id,final_data.final_manual_id,final_data.main_id,final_data.sub_id,final_data.final_title,final_data.final_header,final_data.final_image,final_data.final_description,final_data.final_demo,final_data.final_extra,final_data.final_data,final_data.final_status,final_data.favorite, main_category.main_title FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id WHERE final_data.final_title LIKE ? OR final_data.final_description LIKE ? OR final_data.final_header LIKE ? OR final_data.final_demo LIKE ? OR final_data.final_extra LIKE ? OR final_data.final_data LIKE ? OR final_data.final_status LIKE ? ORDER BY final_data.final_id ASC",
                             new String[]{likeFilter, likeFilter, likeFilter, likeFilter, likeFilter, likeFilter, likeFilter});
                 }
             } else if (activityType.equals("FAVORITE")) {
@@ -246,13 +246,13 @@ public class ContentDisplayActivity extends BaseActivity {
                 if (filter.equals("")) {
                     // Category lists are ordered by final_manual_id. The search-all lists are
                     // ordered by final_id.
-                    cursor = dbHelper.b.rawQuery("SELECT final_data.final_id,final_data.final_manual_id,final_data.main_id,final_data.sub_id,final_data.final_title,final_data.final_header,final_data.final_image,final_data.final_description,final_data.final_demo,final_data.final_extra,final_data.final_data,final_data.final_status,final_data.favorite, main_category.main_title FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id where final_data.main_id=? AND final_data.sub_id=? ORDER BY final_data.final_manual_id ASC",
+                    cursor = dbHelper.database.rawQuery("SELECT final_data.final_id,final_data.final_manual_id,final_data.main_id,final_data.sub_id,final_data.final_title,final_data.final_header,final_data.final_image,final_data.final_description,final_data.final_demo,final_data.final_extra,final_data.final_data,final_data.final_status,final_data.favorite, main_category.main_title FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id where final_data.main_id=? AND final_data.sub_id=? ORDER BY final_data.final_manual_id ASC",
                             new String[]{main, sub});
                 } else {
                     String likeFilter = "%" + filter + "%";
                     // Two id arguments come first, then seven LIKE arguments, matching the nine
                     // placeholders in order.
-                    cursor = dbHelper.b.rawQuery("SELECT final_data.final_id,final_data.final_manual_id,final_data.main_id,final_data.sub_id,final_data.final_title,final_data.final_header,final_data.final_image,final_data.final_description,final_data.final_demo,final_data.final_extra,final_data.final_data,final_data.final_status,final_data.favorite, main_category.main_title FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id where (final_data.main_id=?) AND (final_data.sub_id=?) AND (final_data.final_title LIKE ? OR final_data.final_description LIKE ? OR final_data.final_header LIKE ? OR final_data.final_demo LIKE ? OR final_data.final_extra LIKE ? OR final_data.final_data LIKE ? OR final_data.final_status LIKE ?) ORDER BY final_data.final_manual_id ASC",
+                    cursor = dbHelper.database.rawQuery("SELECT final_data.final_id,final_data.final_manual_id,final_data.main_id,final_data.sub_id,final_data.final_title,final_data.final_header,final_data.final_image,final_data.final_description,final_data.final_demo,final_data.final_extra,final_data.final_data,final_data.final_status,final_data.favorite, main_category.main_title FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id where (final_data.main_id=?) AND (final_data.sub_id=?) AND (final_data.final_title LIKE ? OR final_data.final_description LIKE ? OR final_data.final_header LIKE ? OR final_data.final_demo LIKE ? OR final_data.final_extra LIKE ? OR final_data.final_data LIKE ? OR final_data.final_status LIKE ?) ORDER BY final_data.final_manual_id ASC",
                             new String[]{main, sub, likeFilter, likeFilter, likeFilter, likeFilter, likeFilter, likeFilter, likeFilter});
                 }
             }
@@ -260,7 +260,7 @@ public class ContentDisplayActivity extends BaseActivity {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 do {
-                    e entry = new e(cursor.getString(0), cursor.getString(1),
+                    Entry entry = new Entry(cursor.getString(0), cursor.getString(1),
                             cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5),
                             cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9),
                             cursor.getString(10), cursor.getString(11), cursor.getString(12));
@@ -771,9 +771,9 @@ public class ContentDisplayActivity extends BaseActivity {
 
         // dbHelper and favoriteStore must exist before LoadEntriesTask runs, because the task
         // queries them.
-        dbHelper = i0.A(this);
+        dbHelper = ContentDatabase.getInstance(this);
         dbHelper.B();
-        favoriteStore = o0.d(this);
+        favoriteStore = FavoriteDatabase.getInstance(this);
         favoriteStore.e();
 
         if (dbHelper.z().length() > 0) {

@@ -27,8 +27,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.BaseActivity;
+import androidx.appcompat.widget.ContentDatabase;
+import androidx.appcompat.widget.FavoriteDatabase;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.FavoriteAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.ChildModel;
@@ -55,16 +58,16 @@ import da.computer.programming.R;
  */
 public class FavoriteActivity extends BaseActivity
         implements SearchView.OnQueryTextListener,
-        androidx.lifecycle.j.b,
-        androidx.lifecycle.j.a {
+        FavoriteAdapter.GroupListener,
+        FavoriteAdapter.ChildClickListener {
 
     public static final int DEFAULT_FLAG = 0;
     public com.google.android.gms.ads.AdView admobAdView;
-    public androidx.appcompat.widget.i0 settings;
-    public androidx.appcompat.widget.o0 favoriteDb;
+    public ContentDatabase settings;
+    public FavoriteDatabase favoriteDb;
     public RecyclerView recyclerView;
     public ArrayList<GroupModel> groups = new ArrayList<>();
-    public androidx.lifecycle.j adapter;
+    public FavoriteAdapter adapter;
     public String filterData = "";
     public SearchView searchView;
     public boolean listExpanded = false;
@@ -120,15 +123,15 @@ public class FavoriteActivity extends BaseActivity
             for (int i = 0; i < groups.size(); i++) {
                 // Calls adapter.g only on groups whose adapter.a result is false while expanding,
                 // and only on those where it is true while collapsing.
-                if (!adapter.a(groups.get(i))) {
-                    adapter.g(groups.get(i));
+                if (!adapter.isExpanded(groups.get(i))) {
+                    adapter.toggle(groups.get(i));
                 }
             }
         } else {
             toggleButton.setText(getResources().getString(R.string.expand_list));
             for (int i = 0; i < groups.size(); i++) {
-                if (adapter.a(groups.get(i))) {
-                    adapter.g(groups.get(i));
+                if (adapter.isExpanded(groups.get(i))) {
+                    adapter.toggle(groups.get(i));
                 }
             }
         }
@@ -271,9 +274,9 @@ public class FavoriteActivity extends BaseActivity
 
         noFavoriteText = findViewById(R.id.noFavorite);
         noFavoriteText.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
-        settings = androidx.appcompat.widget.i0.A(FavoriteActivity.this);
+        settings = ContentDatabase.getInstance(FavoriteActivity.this);
         settings.B();
-        favoriteDb = androidx.appcompat.widget.o0.d(FavoriteActivity.this);
+        favoriteDb = FavoriteDatabase.getInstance(FavoriteActivity.this);
         favoriteDb.e();
 
         if (settings.z().length() > 0) {
@@ -447,7 +450,7 @@ public class FavoriteActivity extends BaseActivity
             Boolean done = false;
 
             // Rows whose favorite column is "0" are removed from the table before every load.
-            favoriteDb.b.delete("favorite", "favorite = ?", new String[]{"0"});
+            favoriteDb.database.delete("favorite", "favorite = ?", new String[]{"0"});
 
             Cursor c = favoriteDb.b(filterData);
 
@@ -546,7 +549,7 @@ public class FavoriteActivity extends BaseActivity
             groups = loadedGroups;
             allChildren = loadedChildren;
             if (done) {
-                adapter = new androidx.lifecycle.j(groups, FavoriteActivity.this, FavoriteActivity.this, FavoriteActivity.this);
+                adapter = new FavoriteAdapter(groups, FavoriteActivity.this, FavoriteActivity.this, FavoriteActivity.this);
                 recyclerView.setAdapter(adapter);
                 // Forcing the flag to false lets toggleList flip it to true, so every fresh list
                 // starts expanded with the collapse label.

@@ -13,7 +13,7 @@ public class FinalContentActivity extends SubCategoryActivity {
     @Override
     public void loadRows() {
         subId = getIntent().getStringExtra("SUB_ID");
-        Cursor cursor = dbHelper.b.rawQuery("SELECT final_title FROM final_data WHERE main_id = ? AND sub_id = ? ORDER BY final_manual_id ASC",
+        Cursor cursor = dbHelper.database.rawQuery("SELECT final_title FROM final_data WHERE main_id = ? AND sub_id = ? ORDER BY final_manual_id ASC",
                 new String[]{mainId, subId});
         while (cursor.moveToNext()) {
             titles.add(cursor.getString(0));

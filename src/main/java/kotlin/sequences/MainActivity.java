@@ -36,14 +36,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.BaseActivity;
+import androidx.annotation.ToolbarTheme;
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.widget.ContentDatabase;
+import androidx.appcompat.widget.FavoriteDatabase;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.CategoryAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.MainCategory;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -84,31 +89,37 @@ import java.util.zip.ZipFile;
 
 import da.computer.programming.R;
 
+import kotlin.model.ApiClient;
+import kotlin.model.ApiService;
+import kotlin.model.moreapp.MoreApp;
+import kotlin.model.updatemenu.UpdateMenu;
+import kotlin.model.updatemenu.UpdateMenuResponse;
+
 /**
  * Main screen. It lists main categories from the downloaded content database, downloads that
  * database on first run, and places ads around the list. Before the download, most actions only
  * show a message.
  */
-public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, androidx.lifecycle.z.ItemClickListener, SearchView.OnQueryTextListener, androidx.lifecycle.z.ItemSelectListener {
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, CategoryAdapter.ItemClickListener, SearchView.OnQueryTextListener, CategoryAdapter.ItemSelectListener {
     public static final int CACHE_FLAG = 0;
     public ImageView changeViewButton;
     public ImageView moreAppsButton;
     public Button downloadButton;
-    public androidx.appcompat.widget.i0 contentDb;
+    public ContentDatabase contentDb;
     public DrawerLayout drawerLayout;
     public String databaseFileName = "database.zip";
     public ir.mahdi.mzip.zip.a zipHelper = new ir.mahdi.mzip.zip.a();
-    public androidx.appcompat.widget.o0 favoriteDb;
+    public FavoriteDatabase favoriteDb;
     public File databaseFile;
     public RecyclerView recyclerView;
     /**
      * Holds category rows and, after insertion, native ad objects of either SDK in the same list.
      */
     public ArrayList<Object> items = new ArrayList<>();
-    public androidx.lifecycle.z adapter;
+    public CategoryAdapter adapter;
     public String searchQuery = "";
     public SearchView searchView;
-    public ArrayList<kotlin.model.moreapp.b> moreAppItems = new ArrayList<>();
+    public ArrayList<MoreApp> moreAppItems = new ArrayList<>();
     public Button allAtoZButton;
     public TextView searchResultsText;
     public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
@@ -118,7 +129,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public AdView fbBannerView;
     public com.google.android.gms.ads.AdView admobBannerView;
     public ArrayList<String> moreAppIcons = new ArrayList<>();
-    public ArrayList<kotlin.model.moreapp.b> moreAppList = new ArrayList<>();
+    public ArrayList<MoreApp> moreAppList = new ArrayList<>();
     public int retryCount = 0;
     public LinearLayout ownBannerLayout;
     public LinearLayout exitOwnAdLayout;
@@ -127,7 +138,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public TextView bannerDescription;
     public List<NativeAd> admobNativeAds = new ArrayList<>();
     public ArrayList<com.facebook.ads.NativeAd> fbNativeAds = new ArrayList<>();
-    public kotlin.model.b apiService;
+    public ApiService apiService;
     public ReviewInfo reviewInfo;
     public com.google.android.play.core.review.ReviewManager reviewManager;
     public CountDownTimer searchTimer;
@@ -141,7 +152,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * confirm text instead of the own-app ad.
      */
     public String adFlag = "0";
-    public androidx.annotation.d themeHelper;
+    public ToolbarTheme themeHelper;
     public AdLoader adLoader;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
@@ -237,10 +248,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
         });
 
-        themeHelper = new androidx.annotation.d(MainActivity.this);
+        themeHelper = new ToolbarTheme(MainActivity.this);
         themeHelper.setup();
         getApplicationContext();
-        apiService = kotlin.model.a.getClient().create(kotlin.model.b.class);
+        apiService = ApiClient.getClient().create(ApiService.class);
         drawerLayout = findViewById(R.id.drawer_layout);
 
         ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -272,12 +283,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         downloadButton.setOnClickListener(this);
 
         /* Favorites database initialization. */
-        favoriteDb = androidx.appcompat.widget.o0.getInstance(this);
+        favoriteDb = FavoriteDatabase.getInstance(this);
         favoriteDb.open();
 
         /* Content database initialization. */
         if (appSettings.isDatabaseDownloaded()) {
-            contentDb = androidx.appcompat.widget.i0.getInstance(this);
+            contentDb = ContentDatabase.getInstance(this);
             contentDb.open();
             /* Load all categories from the database. */
             new SearchTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
@@ -287,23 +298,23 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             if (isNetworkAvailable()) {
                 /* Sync More Apps From Api */
                 f1 moreAppsObserver = new f1(this);
-                apiService.c(apiKey).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(moreAppsObserver);
+                apiService.getMoreApps(apiKey).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(moreAppsObserver);
                 disposables.add(moreAppsObserver);
 
                 /* Get AppInfo From Api */
                 g1 moreInfoObserver = new g1(this);
-                apiService.a(apiKey).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(moreInfoObserver);
+                apiService.getMoreInfo(apiKey).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(moreInfoObserver);
                 disposables.add(moreInfoObserver);
 
                 /* Get ad units from Api */
                 k0 adUnitObserver = new k0(this);
-                apiService.d(apiKey).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(adUnitObserver);
+                apiService.getAdUnits(apiKey).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(adUnitObserver);
                 disposables.add(adUnitObserver);
 
                 /* Check Update DB */
                 getPackageManager();
                 o0 updateMenuObserver = new o0(this);
-                apiService.b(apiKey).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(updateMenuObserver);
+                apiService.getUpdateMenu(apiKey).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(updateMenuObserver);
                 disposables.add(updateMenuObserver);
 
                 // check Admob Banner or Facebook banner from database settings.
@@ -674,7 +685,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 do {
                     // Columns are read by position, so the first six columns of main_category must
                     // stay in the order this constructor expects.
-                    androidx.transition.g item = new androidx.transition.g(c.getString(0), c.getString(1), c.getString(2),
+                    MainCategory item = new MainCategory(c.getString(0), c.getString(1), c.getString(2),
                             c.getString(3), c.getString(4), c.getString(5));
                     rows.add(item);
                 } while (c.moveToNext());
@@ -734,7 +745,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 }
                 // A new adapter is built on every load. It wraps the items list that
                 // insertFbNativeAds and insertAdmobNativeAds have just changed.
-                adapter = new androidx.lifecycle.z(MainActivity.this, appSettings.getViewType(), items, MainActivity.this, MainActivity.this);
+                adapter = new CategoryAdapter(MainActivity.this, appSettings.getViewType(), items, MainActivity.this, MainActivity.this);
                 recyclerView.setAdapter(adapter);
             } else {
                 Toast.makeText(appSettings, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
@@ -752,7 +763,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 if (moreAppsCursor.getCount() > 0) {
                     moreAppsCursor.moveToFirst();
                     do {
-                        kotlin.model.moreapp.b newItem = new kotlin.model.moreapp.b();
+                        MoreApp newItem = new MoreApp();
                         newItem.setId(moreAppsCursor.getString(0));
                         newItem.setAppId(moreAppsCursor.getString(1));
                         newItem.setTitle(moreAppsCursor.getString(2));
@@ -1326,7 +1337,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 return false;
             }
 
-            contentDb = androidx.appcompat.widget.i0.getInstance(MainActivity.this);
+            contentDb = ContentDatabase.getInstance(MainActivity.this);
             contentDb.open();
 
             // Favorites live in their own database, so they survive replacing the content file.
@@ -1471,10 +1482,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         io.reactivex.observers.DisposableSingleObserver observer = new io.reactivex.observers.DisposableSingleObserver() {
             @Override
             public void onSuccess(Object o) {
-                kotlin.model.updatemenu.b updateMenuResponse = (kotlin.model.updatemenu.b) o;
+                UpdateMenuResponse updateMenuResponse = (UpdateMenuResponse) o;
                 if (updateMenuResponse.getStatus().equals("true")) {
-                    kotlin.model.updatemenu.a updateMenu = (kotlin.model.updatemenu.a) updateMenuResponse.getData().get(0);
-                    new DownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{updateMenu.d(), type});
+                    UpdateMenu updateMenu = (UpdateMenu) updateMenuResponse.getData().get(0);
+                    new DownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{updateMenu.getDatabaseUrl(), type});
                 }
             }
 
@@ -1485,7 +1496,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 Toast.makeText(appSettings, "Something Went Wrong. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         };
-        apiService.b(apiKey)
+        apiService.getUpdateMenu(apiKey)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
         disposables.add(observer);
@@ -1545,14 +1556,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 moreAppIcons.add(getBase64FromUrl(moreAppList.get(i).getImageUrl()));
             }
 
-            androidx.appcompat.widget.i0 moreAppsDb = contentDb;
+            ContentDatabase moreAppsDb = contentDb;
             Cursor moreAppCursor = moreAppsDb.getMoreApps();
             if (moreAppCursor.getCount() > 0) {
                 moreAppsDb.database.delete("more_apps", null, null);
             }
             moreAppCursor.close();
             for (int i = 0; i < moreAppIcons.size(); i++) {
-                kotlin.model.moreapp.b moreApps = moreAppList.get(i);
+                MoreApp moreApps = moreAppList.get(i);
                 moreApps.setIcon(moreAppIcons.get(i));
                 contentDb.insertMoreApp(moreApps);
             }

@@ -39,12 +39,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.BaseActivity;
+import androidx.annotation.ToolbarTheme;
+import androidx.appcompat.widget.ContentDatabase;
+import androidx.appcompat.widget.FavoriteDatabase;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.ContentAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.ContentRow;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -87,28 +92,34 @@ import org.json.JSONObject;
 
 import da.computer.programming.R;
 
+import kotlin.model.ApiClient;
+import kotlin.model.ApiService;
+import kotlin.model.moreapp.MoreApp;
+import kotlin.model.updatemenu.UpdateMenu;
+import kotlin.model.updatemenu.UpdateMenuResponse;
+
 /**
  * Home screen. It lists content rows from a downloaded database 50 at a time, mixes native ads
  * into the list, and shows a banner, the navigation drawer and the exit dialog. This activity is
  * passed twice to the adapter as its listener.
  */
-public class MainActivity2 extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, SearchView.OnQueryTextListener, androidx.lifecycle.a0.c, androidx.lifecycle.a0.b {
+public class MainActivity2 extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, SearchView.OnQueryTextListener, ContentAdapter.EntryClickListener, ContentAdapter.EntrySelectListener {
     public RecyclerView recyclerView;
     public ImageView changeViewButton;
     public ImageView moreAppsButton;
 
     public Button downloadButton;
 
-    public androidx.appcompat.widget.i0 contentDb;
-    public androidx.appcompat.widget.o0 favoriteDb;
+    public ContentDatabase contentDb;
+    public FavoriteDatabase favoriteDb;
     public File databaseFile;
-    public androidx.lifecycle.a0 adapter;
+    public ContentAdapter adapter;
 
     public ProgressBar progressBar;
 
     public DrawerLayout drawerLayout;
 
-    public kotlin.model.b apiService;
+    public ApiService apiService;
 
     public String admobAdUnitId;
 
@@ -119,7 +130,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
 
     public int launchCount;
 
-    public androidx.annotation.d appHelper;
+    public ToolbarTheme appHelper;
     public MoreAppSaveTask moreAppSaveTask;
 
     public LinearLayout exitAdLayout;
@@ -145,7 +156,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
     public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public ArrayList<String> moreAppNames = new ArrayList<>();
-    public ArrayList<kotlin.model.moreapp.b> moreAppItems = new ArrayList<>();
+    public ArrayList<MoreApp> moreAppItems = new ArrayList<>();
     public int adRotation = 0;
 
     public List<NativeAd> admobNativeAds = new ArrayList<>();
@@ -270,11 +281,11 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             }
         });
 
-        appHelper = new androidx.annotation.d(this);
-        appHelper.a();
+        appHelper = new ToolbarTheme(this);
+        appHelper.setup();
 
         getApplicationContext();
-        apiService = kotlin.model.a.a().create(kotlin.model.b.class);
+        apiService = ApiClient.getClient().create(ApiService.class);
 
         drawerLayout = findViewById(R.id.drawer_layout);
         androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(
@@ -318,11 +329,11 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
 
         moreAppSaveTask = new MoreAppSaveTask();
 
-        favoriteDb = androidx.appcompat.widget.o0.d(this);
+        favoriteDb = FavoriteDatabase.getInstance(this);
         favoriteDb.e();
 
         if (t.g()){
-            contentDb = androidx.appcompat.widget.i0.A(this);
+            contentDb = ContentDatabase.getInstance(this);
             contentDb.B();
 
             new ListLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
@@ -336,7 +347,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 io.reactivex.Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
 
                 d2 moreAppObserver = new d2(this);
-                apiService.c(y)
+                apiService.getMoreApps(y)
                         .subscribeOn(ioScheduler)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(moreAppObserver);
@@ -345,14 +356,14 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 disposables.add(moreAppObserver);
 
                 e2 moreInfoObserver = new e2(this);
-                apiService.a(y)
+                apiService.getMoreInfo(y)
                         .subscribeOn(ioScheduler)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(moreInfoObserver);
                 disposables.add(moreInfoObserver);
 
                 k1 adUnitObserver = new k1(this);
-                apiService.d(y)
+                apiService.getAdUnits(y)
                         .subscribeOn(ioScheduler)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(adUnitObserver);
@@ -361,7 +372,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 PackageManager packageManager = this.getPackageManager();
 
                 o1 updateMenuObserver = new o1(this);
-                apiService.b(y)
+                apiService.getUpdateMenu(y)
                         .subscribeOn(ioScheduler)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(updateMenuObserver);
@@ -656,11 +667,11 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         io.reactivex.observers.DisposableSingleObserver observer = new io.reactivex.observers.DisposableSingleObserver() {
             @Override
             public void onSuccess(Object o) {
-                kotlin.model.updatemenu.b rData = (kotlin.model.updatemenu.b) o;
-                if (rData.b().equals("true")){
+                UpdateMenuResponse rData = (UpdateMenuResponse) o;
+                if (rData.getStatus().equals("true")){
                     // Assumes the list from a() has at least one entry when b() is "true".
-                    kotlin.model.updatemenu.a updateMenu = (kotlin.model.updatemenu.a) rData.a().get(0);
-                    new DatabaseDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, updateMenu.d(), action);
+                    UpdateMenu updateMenu = (UpdateMenu) rData.getData().get(0);
+                    new DatabaseDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, updateMenu.getDatabaseUrl(), action);
                 }
             }
 
@@ -670,7 +681,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 Toast.makeText(MainActivity2.this.t, "Something Went Wrong. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         };
-        apiService.b(y)
+        apiService.getUpdateMenu(y)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -776,13 +787,13 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
 
             // The content database is opened again after extraction so that it reads the newly
             // written file.
-            contentDb = androidx.appcompat.widget.i0.A(MainActivity2.this);
+            contentDb = ContentDatabase.getInstance(MainActivity2.this);
             contentDb.B();
 
             // Each final_id in the favorite table is passed to contentDb.o with "1", so the
             // replaced content carries the favorite marks over. The getCount check is needed
             // because a do-while on an empty cursor would read a row that does not exist.
-            final Cursor myCursor = favoriteDb.b.rawQuery("SELECT final_id FROM favorite", null);
+            final Cursor myCursor = favoriteDb.database.rawQuery("SELECT final_id FROM favorite", null);
             if (myCursor.getCount() > 0){
                 myCursor.moveToFirst();
                 do {
@@ -851,7 +862,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 contentCursor.moveToFirst();
                 do {
                     // Each row is read as 14 string columns in the order the constructor expects.
-                    androidx.transition.a mActiveTextContent = new androidx.transition.a(contentCursor.getString(0), contentCursor.getString(1), contentCursor.getString(2), contentCursor.getString(3), contentCursor.getString(4), contentCursor.getString(5), contentCursor.getString(6), contentCursor.getString(7), contentCursor.getString(8), contentCursor.getString(9), contentCursor.getString(10), contentCursor.getString(11), contentCursor.getString(12), contentCursor.getString(13));
+                    ContentRow mActiveTextContent = new ContentRow(contentCursor.getString(0), contentCursor.getString(1), contentCursor.getString(2), contentCursor.getString(3), contentCursor.getString(4), contentCursor.getString(5), contentCursor.getString(6), contentCursor.getString(7), contentCursor.getString(8), contentCursor.getString(9), contentCursor.getString(10), contentCursor.getString(11), contentCursor.getString(12), contentCursor.getString(13));
                     pageItems.add(mActiveTextContent);
                 }while (contentCursor.moveToNext());
             }
@@ -914,7 +925,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
 
             // Only the new page, with its ads, is appended to the adapter. Rows already shown stay
             // where they are.
-            adapter.c.addAll(pageItems);
+            adapter.items.addAll(pageItems);
             adapter.notifyDataSetChanged();
             progressBar.setVisibility(View.INVISIBLE);
         }
@@ -954,7 +965,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 dataExist = true;
                 contentCursor.moveToFirst();
                 do {
-                    androidx.transition.a mActiveTextContent = new androidx.transition.a(contentCursor.getString(0), contentCursor.getString(1), contentCursor.getString(2), contentCursor.getString(3), contentCursor.getString(4), contentCursor.getString(5), contentCursor.getString(6), contentCursor.getString(7), contentCursor.getString(8), contentCursor.getString(9), contentCursor.getString(10), contentCursor.getString(11), contentCursor.getString(12), contentCursor.getString(13));
+                    ContentRow mActiveTextContent = new ContentRow(contentCursor.getString(0), contentCursor.getString(1), contentCursor.getString(2), contentCursor.getString(3), contentCursor.getString(4), contentCursor.getString(5), contentCursor.getString(6), contentCursor.getString(7), contentCursor.getString(8), contentCursor.getString(9), contentCursor.getString(10), contentCursor.getString(11), contentCursor.getString(12), contentCursor.getString(13));
                     rows.add(mActiveTextContent);
                 }while (contentCursor.moveToNext());
             }else {
@@ -1017,7 +1028,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
 
                 // The adapter is created only when rows exist. With no rows the previous adapter
                 // stays and only a toast is shown.
-                adapter = new androidx.lifecycle.a0(MainActivity2.this, t.d(), items, MainActivity2.this, MainActivity2.this);
+                adapter = new ContentAdapter(MainActivity2.this, t.d(), items, MainActivity2.this, MainActivity2.this);
                 recyclerView.setAdapter(adapter);
             }else {
                 Toast.makeText(MainActivity2.this.t, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
@@ -1548,7 +1559,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
     /**
      * Passes the current search text along so that the detail screen receives the same filter.
      */
-    public final void openContentDetail(androidx.transition.a a, int position){
+    public final void openContentDetail(ContentRow a, int position){
         startActivity(new Intent(MainActivity2.this, ContentDisplayActivity.class)
         .putExtra("MAIN_ID", a.c)
         .putExtra("MAIN_TITLE", a.j)
@@ -1719,21 +1730,21 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             moreAppNames.clear();
 
             for (int i = 0; i < moreAppItems.size(); i++) {
-                moreAppNames.add(G(moreAppItems.get(i).f()));
+                moreAppNames.add(G(moreAppItems.get(i).getImageUrl()));
             }
 
-            androidx.appcompat.widget.i0 database = contentDb;
+            ContentDatabase database = contentDb;
             Cursor moreApps = database.l();
             if (moreApps.getCount() > 0) {
-                database.b.delete("more_apps", null, null);
+                database.database.delete("more_apps", null, null);
             }
             moreApps.close();
 
 
             for (int j = 0; j < moreAppNames.size(); j++) {
 
-                kotlin.model.moreapp.b moreAppNameItem = moreAppItems.get(j);
-                moreAppNameItem.n(moreAppNames.get(j));
+                MoreApp moreAppNameItem = moreAppItems.get(j);
+                moreAppNameItem.setIcon(moreAppNames.get(j));
                 contentDb.j(moreAppNameItem);
             }
 

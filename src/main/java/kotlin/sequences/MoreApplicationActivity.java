@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.annotation.BaseActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.i0;
-import androidx.lifecycle.c0;
+import androidx.appcompat.widget.ContentDatabase;
+import androidx.lifecycle.MoreAppAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,23 +33,24 @@ import da.computer.programming.R;
 
 import java.util.ArrayList;
 import java.util.Random;
+import kotlin.model.moreapp.MoreApp;
 
 /**
  * Lists the entries returned by dbHelper.l() and, when no ad network is enabled, shows one of
  * those entries as a banner for an app not installed on the device.
  */
-public class MoreApplicationActivity extends BaseActivity implements c0.b {
+public class MoreApplicationActivity extends BaseActivity implements MoreAppAdapter.Listener {
 
-    public c0 adapter;
+    public MoreAppAdapter adapter;
 
     /**
      * Holds one entry per cursor row, in cursor order. It is cleared before filling so each build
      * starts from an empty list.
      */
-    public ArrayList<kotlin.model.moreapp.b> items = new ArrayList<>();
+    public ArrayList<MoreApp> items = new ArrayList<>();
     public RecyclerView recyclerView;
 
-    public i0 dbHelper;
+    public ContentDatabase dbHelper;
     public FrameLayout admobContainer;
     public AdView facebookAdView;
     public com.google.android.gms.ads.AdView admobAdView;
@@ -84,7 +85,7 @@ public class MoreApplicationActivity extends BaseActivity implements c0.b {
         }
 
         //START CONTENT DATABASE
-        dbHelper = i0.A(this);
+        dbHelper = ContentDatabase.getInstance(this);
         dbHelper.B();
         if (dbHelper.z().length() > 0) {
             Integer.parseInt(dbHelper.z().toString());
@@ -106,21 +107,21 @@ public class MoreApplicationActivity extends BaseActivity implements c0.b {
             // code relies on column 2 being the title, 4 a Base64 image, 5 the package name and 6
             // the description.
             do {
-                kotlin.model.moreapp.b item = new kotlin.model.moreapp.b();
-                item.l(cursor.getString(0));
-                item.m(cursor.getString(1));
-                item.p(cursor.getString(2));
-                item.j(cursor.getString(3));
-                item.n(cursor.getString(4));
-                item.o(cursor.getString(5));
-                item.k(cursor.getString(6));
-                item.i(cursor.getString(7));
+                MoreApp item = new MoreApp();
+                item.setId(cursor.getString(0));
+                item.setAppId(cursor.getString(1));
+                item.setTitle(cursor.getString(2));
+                item.setImageUrl(cursor.getString(3));
+                item.setIcon(cursor.getString(4));
+                item.setPackageName(cursor.getString(5));
+                item.setDescription(cursor.getString(6));
+                item.setStatus(cursor.getString(7));
                 items.add(item);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        adapter = new c0(this, items, this);
+        adapter = new MoreAppAdapter(this, items, this);
         recyclerView.setAdapter(adapter);
 
 

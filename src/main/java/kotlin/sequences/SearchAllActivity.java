@@ -27,9 +27,9 @@ import android.widget.Toast;
 import androidx.annotation.BaseActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.i0;
-import androidx.appcompat.widget.o0;
-import androidx.lifecycle.p0;
+import androidx.appcompat.widget.ContentDatabase;
+import androidx.appcompat.widget.FavoriteDatabase;
+import androidx.lifecycle.SearchAllAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -56,11 +56,11 @@ import java.util.Random;
  * Lists rows matching the submitted query, grouped by column 2, with an expand/collapse-all
  * button. Opening a row starts ContentDisplayActivity.
  */
-public class SearchAllActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, SearchView.OnQueryTextListener, p0.b, p0.a {
+public class SearchAllActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, SearchView.OnQueryTextListener, SearchAllAdapter.GroupListener, SearchAllAdapter.ChildClickListener {
 
-    public i0 dbHelper;
-    public o0 adManager;
-    public p0 adapter;
+    public ContentDatabase dbHelper;
+    public FavoriteDatabase adManager;
+    public SearchAllAdapter adapter;
     public RecyclerView recyclerView;
     /**
      * The shown groups. Every caller clears it before starting a new SearchTask, which replaces it
@@ -126,10 +126,10 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
         }
 
         // database handler
-        dbHelper = i0.A(this);
+        dbHelper = ContentDatabase.getInstance(this);
         dbHelper.B();
 
-        adManager = o0.d(this);
+        adManager = FavoriteDatabase.getInstance(this);
         adManager.e();
 
         if (dbHelper.z().length() > 0) {
@@ -286,7 +286,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
             groups = found;
             if (success) { // if data found
                 // The adapter is rebuilt on every successful search, replacing the previous one.
-                adapter = new p0(groups, SearchAllActivity.this, SearchAllActivity.this, SearchAllActivity.this);
+                adapter = new SearchAllAdapter(groups, SearchAllActivity.this, SearchAllActivity.this, SearchAllActivity.this);
                 recyclerView.setAdapter(adapter);
                 // The new adapter shows every group collapsed; toggleList brings allExpanded and
                 // the button text back in line with it.
@@ -428,9 +428,9 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
             // loop through each group model in groups variable
             for (int i = 0; i < groups.size(); i++) {
                 // if specific item expanded current state
-                if (adapter.a(groups.get(i))) {
+                if (adapter.isExpanded(groups.get(i))) {
                     // toggle it to collapsed
-                    adapter.g(groups.get(i));
+                    adapter.toggle(groups.get(i));
                 }
             }
         } else { // false then all item collapsed current state
@@ -439,9 +439,9 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
             // loop through each group model in groups variable
             for (int i = 0; i < groups.size(); i++) {
                 // if specific item collapsed current state
-                if (!adapter.a(groups.get(i))) {
+                if (!adapter.isExpanded(groups.get(i))) {
                     // toggle it to expanded
-                    adapter.g(groups.get(i));
+                    adapter.toggle(groups.get(i));
                 }
             }
         }

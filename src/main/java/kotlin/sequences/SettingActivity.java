@@ -26,7 +26,10 @@ import android.widget.Toast;
 
 import androidx.annotation.BaseActivity;
 import androidx.annotation.MyApplication;
+import androidx.appcompat.widget.ContentDatabase;
 import androidx.appcompat.widget.Toolbar;
+import com.android.dialog.ColorDialog;
+import com.android.dialog.ThemeDialog;
 
 import da.computer.programming.R;
 
@@ -37,7 +40,7 @@ import da.computer.programming.R;
 public class SettingActivity extends BaseActivity {
 
 
-    public androidx.appcompat.widget.i0 prefs;
+    public ContentDatabase prefs;
     public Button themeButton;
     public Button bgColorButton;
     public Button textColorButton;
@@ -183,18 +186,18 @@ public class SettingActivity extends BaseActivity {
     public void onClick(View view) {
         switch(view.getId()) {
             case R.id.selectTheme:
-                Dialog dialog = new com.android.dialog.a(this, new c3(this));
+                Dialog dialog = new ThemeDialog(this, new c3(this));
                 // Not cancelable, so the dialog closes only through its own buttons.
                 dialog.setCancelable(false);
                 dialog.show();
                 break;
             case R.id.selectBgColor:
-                Dialog bgColorDialog = new com.android.dialog.b(this, new b3(this));
+                Dialog bgColorDialog = new ColorDialog(this, new b3(this));
                 bgColorDialog.setCancelable(false);
                 bgColorDialog.show();
                 break;
             case R.id.selectTextColor:
-                Dialog textColorDialog = new com.android.dialog.b(this, new a3(this));
+                Dialog textColorDialog = new ColorDialog(this, new a3(this));
                 textColorDialog.setCancelable(false);
                 textColorDialog.show();
                 break;
@@ -228,7 +231,7 @@ public class SettingActivity extends BaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        prefs = androidx.appcompat.widget.i0.A(this);
+        prefs = ContentDatabase.getInstance(this);
         prefs.B();
         if(prefs.z().length() > 0) {
             Integer.parseInt(prefs.z().toString());

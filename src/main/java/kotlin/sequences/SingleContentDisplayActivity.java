@@ -25,7 +25,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.BaseActivity;
+import androidx.appcompat.widget.ContentDatabase;
+import androidx.appcompat.widget.FavoriteDatabase;
 import androidx.appcompat.widget.Toolbar;
+import androidx.transition.Entry;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -51,14 +54,14 @@ public class SingleContentDisplayActivity extends BaseActivity {
     public final static int initialPosition = 0;
     public String title = "", finalId = "", activityName = "";
     public int position = 0;
-    public ArrayList<androidx.transition.e> items = new ArrayList<>();
+    public ArrayList<Entry> items = new ArrayList<>();
     public ArrayList<String> titles = new ArrayList<>();
     public Toolbar toolbar;
     public TextView countView, totalCountView;
     public ImageView previousButton, nextButton, favoriteButton, copyButton, shareButton, moreAppsButton;
     public WebView webView;
-    public androidx.appcompat.widget.i0 contentDatabase;
-    public androidx.appcompat.widget.o0 favoritesStore;
+    public ContentDatabase contentDatabase;
+    public FavoriteDatabase favoritesStore;
 
     //Adding Own Banner
     public ImageView bannerImage;
@@ -103,12 +106,12 @@ public class SingleContentDisplayActivity extends BaseActivity {
         }
 
         // The database must be opened here, before ContentLoadTask and the ad checks read from it.
-        contentDatabase = androidx.appcompat.widget.i0.A(this);
+        contentDatabase = ContentDatabase.getInstance(this);
         //Opening Database
         contentDatabase.B();
 
         //FavoriteDataStore
-        favoritesStore = androidx.appcompat.widget.o0.d(this);
+        favoritesStore = FavoriteDatabase.getInstance(this);
         favoritesStore.e();
 
         if (contentDatabase.z().length() > 0) {
@@ -357,20 +360,20 @@ public class SingleContentDisplayActivity extends BaseActivity {
         public Boolean doInBackground(String... id) {
             Boolean isLoad = false;
 
-            androidx.appcompat.widget.i0 contentDatabase = SingleContentDisplayActivity.this.contentDatabase;
+            ContentDatabase contentDatabase = SingleContentDisplayActivity.this.contentDatabase;
             String key = finalId;
             // The first 13 columns map to the item constructor in this exact order, and column 13
             // (main_title) goes to titles. Reordering the SELECT list changes which field receives
             // which value.
             String sql = "SELECT final_data.final_id,final_data.final_manual_id,final_data.main_id,final_data.sub_id,final_data.final_title,final_data.final_header,final_data.final_image,final_data.final_description,final_data.final_demo,final_data.final_extra,final_data.final_data,final_data.final_status,final_data.favorite, main_category.main_title FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id WHERE final_data.final_id = ? " + " ORDER BY final_data.main_id ASC";
             // finalId is bound as a parameter, so its text is not spliced into the SQL.
-            Cursor cursor = contentDatabase.b.rawQuery(sql, new String[]{key});
+            Cursor cursor = contentDatabase.database.rawQuery(sql, new String[]{key});
 
             if (cursor.getCount() > 0) {
                 isLoad = true;
                 if (cursor.moveToFirst()) {
                     do {
-                        androidx.transition.e contentItem = new androidx.transition.e(cursor.getString(0), cursor.getString(1), cursor.getString(2),
+                        Entry contentItem = new Entry(cursor.getString(0), cursor.getString(1), cursor.getString(2),
                                 cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7),
                                 cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12));
 

@@ -15,18 +15,22 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.BaseActivity;
+import androidx.appcompat.widget.ContentDatabase;
 
 import da.computer.programming.R;
+
+import kotlin.model.ApiClient;
+import kotlin.model.ApiService;
 
 /**
  * Full-screen splash screen that applies colors from t, shows the version, animates the logo,
  * optionally starts three requests, and opens MainActivity after 3 seconds.
  */
 public class SplashActivity extends BaseActivity {
-    public androidx.appcompat.widget.i0 contentDatabase;
+    public ContentDatabase contentDatabase;
     public io.reactivex.disposables.CompositeDisposable disposables;
 
-    public kotlin.model.b apiService;
+    public ApiService apiService;
     public Handler handler = new Handler();
 
     @Override
@@ -96,9 +100,9 @@ public class SplashActivity extends BaseActivity {
         if(t.g() && getDatabasePath("database.db").exists()) {
 
             getApplicationContext();
-            apiService = kotlin.model.a.a().create(kotlin.model.b.class);
+            apiService = ApiClient.getClient().create(ApiService.class);
 
-            contentDatabase = androidx.appcompat.widget.i0.A(this);
+            contentDatabase = ContentDatabase.getInstance(this);
             //Opening Database
             contentDatabase.B();
 
@@ -106,7 +110,7 @@ public class SplashActivity extends BaseActivity {
             splash_developer.setText(contentDatabase.e());
             // More App Info
             g3 moreInfoObserver = new g3(this);
-            apiService.a(y)
+            apiService.getMoreInfo(y)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(moreInfoObserver);
@@ -115,7 +119,7 @@ public class SplashActivity extends BaseActivity {
             disposables.add(moreInfoObserver);
             // Ad Unit
             i3 adUnitObserver = new i3(this);
-            apiService.d(y)
+            apiService.getAdUnits(y)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(adUnitObserver);
@@ -123,7 +127,7 @@ public class SplashActivity extends BaseActivity {
 
             // MENU
             h3 menuObserver = new h3(this);
-            apiService.b(y)
+            apiService.getUpdateMenu(y)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(menuObserver);

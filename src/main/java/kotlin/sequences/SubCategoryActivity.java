@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.BaseActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.i0;
+import androidx.appcompat.widget.ContentDatabase;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +20,7 @@ import da.computer.programming.R;
  * the tapped one.
  */
 public class SubCategoryActivity extends BaseActivity implements RowAdapter.OnRowClick {
-    public i0 dbHelper;
+    public ContentDatabase dbHelper;
     public String mainId;
     public String mainTitle;
     public ArrayList<String> subIds = new ArrayList<>();
@@ -44,7 +44,7 @@ public class SubCategoryActivity extends BaseActivity implements RowAdapter.OnRo
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        dbHelper = i0.A(this);
+        dbHelper = ContentDatabase.getInstance(this);
         dbHelper.B();
         loadRows();
         recyclerView = findViewById(R.id.recyclerView);

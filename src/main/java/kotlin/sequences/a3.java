@@ -1,9 +1,10 @@
 package kotlin.sequences;
 
 import androidx.annotation.MyApplication;
+import com.android.dialog.ColorDialog;
 
 /** Saves the text colour chosen in the settings and restyles its button. */
-public class a3 implements com.android.dialog.b.Listener {
+public class a3 implements ColorDialog.Listener {
     public final SettingActivity a;
 
     public a3(SettingActivity activity) {

@@ -1,9 +1,10 @@
 package kotlin.sequences;
 
 import androidx.annotation.MyApplication;
+import com.android.dialog.ColorDialog;
 
 /** Saves the background colour chosen in the settings and restyles its button. */
-public class b3 implements com.android.dialog.b.Listener {
+public class b3 implements ColorDialog.Listener {
     public final SettingActivity a;
 
     public b3(SettingActivity activity) {

@@ -1,9 +1,10 @@
 package kotlin.sequences;
 
 import androidx.annotation.MyApplication;
+import com.android.dialog.ThemeDialog;
 
 /** Saves the theme chosen in the settings with its primary colour and restyles the theme button. */
-public class c3 implements com.android.dialog.a.Listener {
+public class c3 implements ThemeDialog.Listener {
     public final SettingActivity a;
 
     public c3(SettingActivity activity) {

@@ -3,12 +3,13 @@ package kotlin.sequences;
 import android.os.AsyncTask;
 
 import io.reactivex.observers.DisposableSingleObserver;
+import kotlin.model.moreapp.MoreAppsResponse;
 
 /**
  * The paged home screen's more-apps answer: keeps the apps in moreAppItems and runs its
  * MoreAppSaveTask, which stores them with their icons. A failed request keeps the stored apps.
  */
-public class d2 extends DisposableSingleObserver<kotlin.model.moreapp.a> {
+public class d2 extends DisposableSingleObserver<MoreAppsResponse> {
     public final MainActivity2 activity;
 
     public d2(MainActivity2 activity) {
@@ -16,7 +17,7 @@ public class d2 extends DisposableSingleObserver<kotlin.model.moreapp.a> {
     }
 
     @Override
-    public void onSuccess(kotlin.model.moreapp.a moreApps) {
+    public void onSuccess(MoreAppsResponse moreApps) {
         if (moreApps.getStatus().equals("true")) {
             activity.moreAppItems.clear();
             activity.moreAppItems.addAll(moreApps.getData());

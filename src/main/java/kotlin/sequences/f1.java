@@ -3,12 +3,13 @@ package kotlin.sequences;
 import android.os.AsyncTask;
 
 import io.reactivex.observers.DisposableSingleObserver;
+import kotlin.model.moreapp.MoreAppsResponse;
 
 /**
  * The more-apps answer: keeps the apps in moreAppList and runs MoreAppSyncTask, which stores them
  * with their icons. A failed request keeps the stored apps.
  */
-public class f1 extends DisposableSingleObserver<kotlin.model.moreapp.a> {
+public class f1 extends DisposableSingleObserver<MoreAppsResponse> {
     public final MainActivity activity;
 
     public f1(MainActivity activity) {
@@ -16,7 +17,7 @@ public class f1 extends DisposableSingleObserver<kotlin.model.moreapp.a> {
     }
 
     @Override
-    public void onSuccess(kotlin.model.moreapp.a moreApps) {
+    public void onSuccess(MoreAppsResponse moreApps) {
         if (moreApps.getStatus().equals("true")) {
             activity.moreAppList.clear();
             activity.moreAppList.addAll(moreApps.getData());

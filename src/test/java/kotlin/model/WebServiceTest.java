@@ -1,6 +1,6 @@
 package kotlin.model;
 
-import androidx.transition.v;
+import androidx.transition.ApiRequest;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -14,6 +14,11 @@ import java.util.zip.ZipInputStream;
 
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
+import kotlin.model.adunit.AdUnitResponse;
+import kotlin.model.moreapp.MoreApp;
+import kotlin.model.moreapp.MoreAppsResponse;
+import kotlin.model.moreinfo.MoreInfoResponse;
+import kotlin.model.updatemenu.UpdateMenuResponse;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import webservice.Served;
@@ -22,9 +27,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The four calls of kotlin.model.b, made through kotlin.model.a against the web-service stand-in. */
+/** The four calls of ApiService, made through ApiClient against the web-service stand-in. */
 public class WebServiceTest {
-    static final v APP = new v("da.computer.programming");
+    static final ApiRequest APP = new ApiRequest("da.computer.programming");
 
     @BeforeClass
     public static void start() throws Exception {
@@ -48,7 +53,7 @@ public class WebServiceTest {
 
     @Test
     public void moreInfo() {
-        kotlin.model.moreinfo.a info = call(a.getClient().create(b.class).a(APP));
+        MoreInfoResponse info = call(ApiClient.getClient().create(ApiService.class).getMoreInfo(APP));
         assertEquals("true", info.getStatus());
         assertEquals("Sample Tutorials", info.getPublisherName());
         assertEquals("1", info.getOwnAds());
@@ -56,7 +61,7 @@ public class WebServiceTest {
 
     @Test
     public void adUnits() {
-        kotlin.model.adunit.a ads = call(a.a().create(b.class).d(APP));
+        AdUnitResponse ads = call(ApiClient.getClient().create(ApiService.class).getAdUnits(APP));
         assertEquals("true", ads.getStatus());
         assertEquals("0", ads.getAdmobEnabled());
         assertEquals("0", ads.getFbEnabled());
@@ -65,20 +70,20 @@ public class WebServiceTest {
 
     @Test
     public void moreAppsWithIcons() throws IOException {
-        kotlin.model.moreapp.a apps = call(a.a().create(b.class).c(APP));
+        MoreAppsResponse apps = call(ApiClient.getClient().create(ApiService.class).getMoreApps(APP));
         assertEquals("true", apps.getStatus());
         assertEquals(3, apps.getData().size());
-        for (kotlin.model.moreapp.b app : apps.getData()) {
-            byte[] icon = get(app.f(), null, 200);
+        for (MoreApp app : apps.getData()) {
+            byte[] icon = get(app.getImageUrl(), null, 200);
             assertEquals("PNG", new String(icon, 1, 3));
         }
     }
 
     @Test
     public void updateMenuLinksTheDatabaseZip() throws IOException {
-        kotlin.model.updatemenu.b menu = call(a.a().create(b.class).b(APP));
-        assertEquals("true", menu.b());
-        String link = menu.a().get(0).d();
+        UpdateMenuResponse menu = call(ApiClient.getClient().create(ApiService.class).getUpdateMenu(APP));
+        assertEquals("true", menu.getStatus());
+        String link = menu.getData().get(0).getDatabaseUrl();
         byte[] zip = get(link, null, 200);
         try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
             assertEquals("database.db", in.getNextEntry().getName());
@@ -89,15 +94,15 @@ public class WebServiceTest {
 
     @Test
     public void unreachableServiceRunsTheErrorPath() throws IOException {
-        String running = a.baseUrl;
+        String running = ApiClient.baseUrl;
         try (ServerSocket closed = new ServerSocket(0)) {
-            a.baseUrl = "http://localhost:" + closed.getLocalPort() + "/";
+            ApiClient.baseUrl = "http://localhost:" + closed.getLocalPort() + "/";
         }
         try {
-            a.a().create(b.class).b(APP).subscribeOn(Schedulers.io()).test()
+            ApiClient.getClient().create(ApiService.class).getUpdateMenu(APP).subscribeOn(Schedulers.io()).test()
                     .awaitDone(10, TimeUnit.SECONDS).assertError(IOException.class);
         } finally {
-            a.baseUrl = running;
+            ApiClient.baseUrl = running;
         }
     }
 }

@@ -47,7 +47,7 @@ public class AboutAppsActivityTest {
         assertEquals("http://policy.example/privacy_policy.html", tap(about, R.id.Term_Layout).getDataString());
         assertEquals("https://play.google.com/store/apps/details?id=da.computer.programming", tap(about, R.id.Rate_Layout).getDataString());
         assertEquals("market://search?q=pub:Sample Tutorials", tap(about, R.id.More_Layout).getDataString());
-        about.appConfig.b.execSQL("UPDATE app_info SET own_ads = '0'");
+        about.appConfig.database.execSQL("UPDATE app_info SET own_ads = '0'");
         assertEquals(MoreApplicationActivity.class.getName(), tap(about, R.id.More_Layout).getComponent().getClassName());
     }
 

@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.i0;
-import androidx.appcompat.widget.o0;
+import androidx.appcompat.widget.ContentDatabase;
+import androidx.appcompat.widget.FavoriteDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,13 +40,13 @@ public class ContentDisplayTest {
     static final String STORE_TAIL = "\n\nSource App Name : Computer Programming\nApp Download Link :\nhttps://play.google.com/store/apps/details?id=da.computer.programming";
     static final String JAVA_LOOPS = "INSERT INTO favorite VALUES (33,8,2,1,'Loops','Java','','<p>Loops in Java, lesson 8.</p>','','','','1','1','Java')";
     Context context;
-    i0 db;
+    ContentDatabase db;
 
     @Before
     public void install() throws Exception {
         context = RuntimeEnvironment.getApplication();
         Served.installDatabase(context);
-        db = i0.A(context);
+        db = ContentDatabase.getInstance(context);
         db.B();
     }
 
@@ -81,15 +81,15 @@ public class ContentDisplayTest {
         return shadowOf(((ImageView) a.findViewById(R.id.favorite)).getDrawable()).getCreatedFromResId();
     }
 
-    o0 favorites() {
-        o0 favorites = o0.d(context);
+    FavoriteDatabase favorites() {
+        FavoriteDatabase favorites = FavoriteDatabase.getInstance(context);
         favorites.e();
         return favorites;
     }
 
     /** The favourites row of this entry as "main title:flag", or "" when there is none. */
     String stored(String finalId) {
-        try (Cursor c = favorites().b.rawQuery("SELECT main_title, favorite FROM favorite WHERE final_id = ?", new String[]{finalId})) {
+        try (Cursor c = favorites().database.rawQuery("SELECT main_title, favorite FROM favorite WHERE final_id = ?", new String[]{finalId})) {
             return c.moveToFirst() ? c.getString(0) + ":" + c.getString(1) : "";
         }
     }
@@ -101,8 +101,8 @@ public class ContentDisplayTest {
 
     @Test
     public void eachListModeShowsTheEntryAtItsPosition() throws Exception {
-        db.b.execSQL("UPDATE final_data SET final_manual_id = 0 WHERE final_id = 25");
-        db.b.execSQL("UPDATE ad_settings SET admob_enabled = '1'");
+        db.database.execSQL("UPDATE final_data SET final_manual_id = 0 WHERE final_id = 25");
+        db.database.execSQL("UPDATE ad_settings SET admob_enabled = '1'");
         ContentDisplayActivity category = open("CATEGORY", "", 1, "1", "2");
         assertShows(category, "C", "<u>Pointers</strong></u></h2><p style=\"text-align: center;\"></p><br><div style=\"text-align: justify;\"><p>Pointers in C, lesson 1.</p></div>", "2", "10");
         assertEquals(View.GONE, category.admobBannerContainer.getVisibility());
@@ -114,14 +114,14 @@ public class ContentDisplayTest {
         // search all keeps a category's sub-categories apart: final_id order
         assertShows(open("SEARCH_ALL1", "", 16, "1", "2"), "C", "Pointer arithmetic in C", "17", "117");
 
-        favorites().b.execSQL(JAVA_LOOPS);
-        favorites().b.execSQL("INSERT INTO favorite VALUES (8,8,1,1,'While loops','C','','<p>While loops in C, lesson 8.</p>','','','','1','1','C')");
+        favorites().database.execSQL(JAVA_LOOPS);
+        favorites().database.execSQL("INSERT INTO favorite VALUES (8,8,1,1,'While loops','C','','<p>While loops in C, lesson 8.</p>','','','','1','1','C')");
         assertShows(open("FAVORITE", "", 1, "2", "1"), "Java", "Loops in Java", "2", "2");
     }
 
     @Test
     public void pagingStopsAtBothEndsAndTheThresholdTapShowsTheOwnInterstitial() throws Exception {
-        db.b.execSQL("UPDATE ad_settings SET fb_enabled = '1'");
+        db.database.execSQL("UPDATE ad_settings SET fb_enabled = '1'");
         ContentDisplayActivity a = open("CATEGORY", "", 0, "1", "2");
         assertEquals(View.GONE, a.findViewById(R.id.fan_banner_view_container).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.Own_Banner).getVisibility());
@@ -142,7 +142,7 @@ public class ContentDisplayTest {
         }
         tap(a, R.id.nextBtn, 5);
         assertShows(a, "C", "Linked lists in C", "6", "10");
-        db.b.execSQL("UPDATE app_info SET own_ads = '0'");
+        db.database.execSQL("UPDATE app_info SET own_ads = '0'");
         tap(a, R.id.nextBtn, 6);
         assertShows(a, "C", "Pointers to pointers in C", "10", "10");
         assertEquals(own, ShadowDialog.getLatestDialog());
@@ -177,7 +177,7 @@ public class ContentDisplayTest {
         tapFavorite(a, "1", false, "");
 
         db.o("1", "33");
-        favorites().b.execSQL(JAVA_LOOPS);
+        favorites().database.execSQL(JAVA_LOOPS);
         ContentDisplayActivity favorite = open("FAVORITE", "", 0, "2", "1");
         assertEquals(R.drawable.favorite_icon, icon(favorite));
         tapFavorite(favorite, "33", false, "Java:0");
@@ -205,8 +205,8 @@ public class ContentDisplayTest {
 
     @Test
     public void singleEntryShowsItsExtraLineSharesAndPagesOnTheThresholdTap() throws Exception {
-        db.b.execSQL("UPDATE final_data SET final_demo = 'gcc hello.c', final_extra = 'Example' WHERE final_id = 1");
-        db.b.execSQL("UPDATE ad_settings SET admob_enabled = '1'");
+        db.database.execSQL("UPDATE final_data SET final_demo = 'gcc hello.c', final_extra = 'Example' WHERE final_id = 1");
+        db.database.execSQL("UPDATE ad_settings SET admob_enabled = '1'");
         SingleContentDisplayActivity a = open(SingleContentDisplayActivity.class, 0, "MAIN_TITLE", "C", "FINAL_ID", "1", "ACTIVITY", "SEARCH_ALL");
         assertShows(a, "C", "<p style=\"text-align: center;\">( C --- gcc hello.c )</p>", "1", "1");
         assertEquals(View.GONE, a.admobContainer.getVisibility());

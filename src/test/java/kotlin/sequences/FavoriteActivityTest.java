@@ -13,9 +13,9 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.widget.i0;
-import androidx.appcompat.widget.o0;
-import androidx.transition.e;
+import androidx.appcompat.widget.ContentDatabase;
+import androidx.appcompat.widget.FavoriteDatabase;
+import androidx.transition.Entry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,19 +33,19 @@ import webservice.Served;
 @RunWith(AppRunner.class)
 public class FavoriteActivityTest {
     Context context;
-    o0 favourites;
+    FavoriteDatabase favourites;
 
     @Before
     public void installDatabase() throws Exception {
         context = RuntimeEnvironment.getApplication();
         Served.installDatabase(context);
-        favourites = o0.d(context);
+        favourites = FavoriteDatabase.getInstance(context);
         favourites.e();
     }
 
     /** Marks the entry a favourite as ContentDisplayActivity does. */
     void mark(int finalId) {
-        i0 content = i0.A(context);
+        ContentDatabase content = ContentDatabase.getInstance(context);
         content.B();
         Cursor row = content.d(finalId - 1, 1, "");
         row.moveToFirst();
@@ -53,7 +53,7 @@ public class FavoriteActivityTest {
         for (int i = 0; i < 13; i++) {
             columns[i] = row.getString(i);
         }
-        e entry = new e(columns[0], columns[1], columns[2], columns[3], columns[4], columns[5], columns[6], columns[7], columns[8], columns[9], columns[10], columns[11], "1");
+        Entry entry = new Entry(columns[0], columns[1], columns[2], columns[3], columns[4], columns[5], columns[6], columns[7], columns[8], columns[9], columns[10], columns[11], "1");
         favourites.c(entry, row.getString(13));
     }
 
@@ -79,7 +79,7 @@ public class FavoriteActivityTest {
         assertEquals("1", activity.groups.get(0).children.get(0).a);
         assertEquals("17", activity.groups.get(0).children.get(1).a);
         assertEquals(List.of(0, 1, 2, 3), positions(activity.groups));
-        assertTrue(activity.groups.stream().allMatch(activity.adapter::a));
+        assertTrue(activity.groups.stream().allMatch(activity.adapter::isExpanded));
         assertEquals("Collapse All", activity.toggleButton.getText().toString());
         assertEquals(View.GONE, activity.noFavoriteText.getVisibility());
         assertEquals(4, favourites.b("").getCount());

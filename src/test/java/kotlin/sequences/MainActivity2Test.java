@@ -26,7 +26,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
+import androidx.lifecycle.ContentAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.ContentRow;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -66,8 +68,8 @@ public class MainActivity2Test {
     /** The final_id of each content row the list holds. */
     static List<String> ids(MainActivity2 home) {
         List<String> ids = new ArrayList<>();
-        for (Object row : home.adapter.c) {
-            ids.add(((androidx.transition.a) row).a);
+        for (Object row : home.adapter.items) {
+            ids.add(((ContentRow) row).a);
         }
         return ids;
     }
@@ -90,7 +92,7 @@ public class MainActivity2Test {
     static MenuItem search(MainActivity2 home, String query) {
         MenuItem item = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
         item.expandActionView();
-        androidx.lifecycle.a0 all = home.adapter;
+        ContentAdapter all = home.adapter;
         ((SearchView) item.getActionView()).setQuery(query, true);
         until(() -> home.adapter != all);
         return item;

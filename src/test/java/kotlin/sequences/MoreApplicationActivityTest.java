@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.i0;
+import androidx.appcompat.widget.ContentDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,12 +29,12 @@ import webservice.Served;
 
 @RunWith(AppRunner.class)
 public class MoreApplicationActivityTest {
-    i0 db;
+    ContentDatabase db;
 
     @Before
     public void installDatabase() throws Exception {
         Served.installDatabase(RuntimeEnvironment.getApplication());
-        db = i0.A(RuntimeEnvironment.getApplication());
+        db = ContentDatabase.getInstance(RuntimeEnvironment.getApplication());
         db.B();
     }
 
@@ -72,7 +72,7 @@ public class MoreApplicationActivityTest {
     @Test
     public void ownBannerShowsAnAppNotInstalledWhenTheFlagAllows() {
         // AdMob's banner never fills: k's fallback is the own banner.
-        db.b.execSQL("UPDATE ad_settings SET admob_enabled = '1'");
+        db.database.execSQL("UPDATE ad_settings SET admob_enabled = '1'");
         for (String installed : new String[]{"com.example.learn.cpp", "com.example.learn.web"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = installed;
@@ -83,7 +83,7 @@ public class MoreApplicationActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.Own_Banner).getVisibility());
         assertEquals("Learn Go", activity.bannerTitle.getText().toString());
 
-        db.b.execSQL("UPDATE app_info SET own_ads = '0'");
+        db.database.execSQL("UPDATE app_info SET own_ads = '0'");
         assertEquals(View.GONE, start().findViewById(R.id.Own_Banner).getVisibility());
     }
 }

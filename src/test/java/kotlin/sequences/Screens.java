@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.i0;
+import androidx.appcompat.widget.ContentDatabase;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
@@ -107,7 +107,7 @@ public final class Screens {
 
     /** Runs SQL on the stored content database; a SELECT gives its first value. */
     public static String sql(String sql) {
-        i0 db = i0.getInstance(RuntimeEnvironment.getApplication());
+        ContentDatabase db = ContentDatabase.getInstance(RuntimeEnvironment.getApplication());
         db.open();
         if (!sql.startsWith("SELECT")) {
             db.database.execSQL(sql);

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.i0;
+import androidx.appcompat.widget.ContentDatabase;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.GroupModel;
 
@@ -75,7 +75,7 @@ public class SearchAllActivityTest {
     }
 
     boolean allExpanded(boolean expanded) {
-        return activity.groups.stream().allMatch(group -> activity.adapter.a(group) == expanded);
+        return activity.groups.stream().allMatch(group -> activity.adapter.isExpanded(group) == expanded);
     }
 
     @Test
@@ -140,7 +140,7 @@ public class SearchAllActivityTest {
         int position = opened.getIntExtra("CURRENT_POSITION", -1);
         assertEquals(2, position);
         // the detail screen finds the same entry there in the list it loads
-        i0 content = i0.A(activity);
+        ContentDatabase content = ContentDatabase.getInstance(activity);
         content.B();
         Cursor list = content.i("loop");
         list.moveToPosition(position);

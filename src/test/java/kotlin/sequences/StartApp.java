@@ -16,6 +16,8 @@ import java.time.Duration;
 
 import da.computer.programming.AppRunner;
 import da.computer.programming.R;
+
+import kotlin.model.ApiClient;
 import webservice.Served;
 import webservice.WebService;
 
@@ -37,7 +39,7 @@ public class StartApp {
         dalvik.system.CloseGuard.setEnabled(false);
         Served.service = WebService.start(System.getProperty("data", "stubs/webservice/data"), 0);
         Served.start();
-        System.out.println("Web service stand-in at " + kotlin.model.a.baseUrl);
+        System.out.println("Web service stand-in at " + ApiClient.baseUrl);
 
         SplashActivity splash = Screens.start(SplashActivity.class, new Intent());
         System.out.println("Splash: " + text(splash, R.id.Splash_Text) + " / " + text(splash, R.id.Splash_Sponsor) + " "

@@ -19,8 +19,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.MyApplication;
+import androidx.appcompat.widget.FavoriteDatabase;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.transition.Entry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +42,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import da.computer.programming.R;
+
+import kotlin.model.ApiClient;
 import webservice.Served;
 
 /** Issue 5: the splash, the first-run download, and the way from a category to an entry. */
@@ -83,9 +87,9 @@ public class StartTest {
 
     @Test
     public void firstRunDownloadsMarksFavouritesAndListsCategoriesAsGrid() {
-        androidx.appcompat.widget.o0 favorites = androidx.appcompat.widget.o0.getInstance(app);
+        FavoriteDatabase favorites = FavoriteDatabase.getInstance(app);
         favorites.open();
-        favorites.c(new androidx.transition.e("5", "5", "1", "1", "Operators", "", "", "", "", "", "", "1", "1"), "C");
+        favorites.c(new Entry("5", "5", "1", "1", "Operators", "", "", "", "", "", "", "1", "1"), "C");
         MainActivity first = start(MainActivity.class, new Intent());
         until(() -> first.isFinishing());
 
@@ -102,7 +106,7 @@ public class StartTest {
     public void failedDownloadOffersTheButtonAndTheRetryResumesThePartialZip() throws Exception {
         Served.installDatabase(app);
         MainActivity retry = start(MainActivity.class, new Intent());
-        retry.new DownloadTask().execute(new String[]{kotlin.model.a.baseUrl + "missing.zip", "DOWNLOAD"});
+        retry.new DownloadTask().execute(new String[]{ApiClient.baseUrl + "missing.zip", "DOWNLOAD"});
         until(() -> retry.downloadButton.getVisibility() == View.VISIBLE);
         assertEquals("Something went wrong, Please try again.", ShadowToast.getTextOfLatestToast());
         assertFalse(app.g());

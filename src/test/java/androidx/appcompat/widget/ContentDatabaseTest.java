@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.database.Cursor;
 
-import androidx.transition.e;
+import androidx.transition.Entry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,13 +24,13 @@ import webservice.Served;
 @RunWith(RobolectricTestRunner.class)
 public class ContentDatabaseTest {
     Context context;
-    i0 content;
+    ContentDatabase content;
 
     @Before
     public void openServedDatabase() throws Exception {
         context = RuntimeEnvironment.getApplication();
         Served.installDatabase(context);
-        content = i0.getInstance(context);
+        content = ContentDatabase.getInstance(context);
         content.open();
     }
 
@@ -80,11 +80,11 @@ public class ContentDatabaseTest {
 
     @Test
     public void favouritesInBothDatabases() {
-        o0 favorites = o0.getInstance(context);
+        FavoriteDatabase favorites = FavoriteDatabase.getInstance(context);
         favorites.open();
         Cursor row = content.d(0, 1, "");
         row.moveToFirst();
-        e entry = new e(row.getString(0), row.getString(1), row.getString(2), row.getString(3), row.getString(4), row.getString(5),
+        Entry entry = new Entry(row.getString(0), row.getString(1), row.getString(2), row.getString(3), row.getString(4), row.getString(5),
                 row.getString(6), row.getString(7), row.getString(8), row.getString(9), row.getString(10), row.getString(11), "1");
 
         assertFalse(content.k(entry.a));

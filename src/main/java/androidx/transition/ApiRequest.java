@@ -6,12 +6,12 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The request body of every web-service call: which app asks, so the service answers for it.
  */
-public class v {
+public class ApiRequest {
     @Expose
     @SerializedName("package_name")
-    private String a;
+    private String packageName;
 
-    public v(String packageName) {
-        this.a = packageName;
+    public ApiRequest(String packageName) {
+        this.packageName = packageName;
     }
 }

@@ -3,7 +3,7 @@ package androidx.transition;
 /**
  * An entry: the final_data columns in their table order; m is the favourite flag.
  */
-public class e {
+public class Entry {
     public String a;
     public String b;
     public String c;
@@ -18,7 +18,7 @@ public class e {
     public String l;
     public String m;
 
-    public e(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k, String l, String m) {
+    public Entry(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k, String l, String m) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -4,130 +4,94 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /** One app of the more-apps answer; app_icon is its icon as Base64 text once the app fetched it. */
-public class b {
+public class MoreApp {
 
     @Expose
     @SerializedName("id")
-    private String a;
+    private String id;
     @Expose
     @SerializedName("app_id")
-    private String b;
+    private String appId;
     @Expose
     @SerializedName("app_title")
-    private String c;
+    private String title;
     @Expose
     @SerializedName("image_url")
-    private String d;
+    private String imageUrl;
     @Expose
     @SerializedName("app_icon")
-    private String e;
+    private String icon;
     @Expose
     @SerializedName("package_name")
-    private String f;
+    private String packageName;
     @Expose
     @SerializedName("app_description")
-    private String g;
+    private String description;
     @Expose
     @SerializedName("app_status")
-    private String h;
+    private String status;
 
-    public String f() {
-        return d;
-    }
-
-    public void l(String value) {
-        a = value;
-    }
-
-    public void m(String value) {
-        b = value;
-    }
-
-    public void p(String value) {
-        c = value;
-    }
-
-    public void j(String value) {
-        d = value;
-    }
-
-    public void n(String value) {
-        e = value;
-    }
-
-    public void o(String value) {
-        f = value;
-    }
-
-    public void k(String value) {
-        g = value;
-    }
-
-    public void i(String value) {
-        h = value;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     public void setId(String value) {
-        l(value);
+        id = value;
     }
 
     public void setAppId(String value) {
-        m(value);
+        appId = value;
     }
 
     public void setTitle(String value) {
-        p(value);
+        title = value;
     }
 
     public void setImageUrl(String value) {
-        j(value);
+        imageUrl = value;
     }
 
     public void setIcon(String value) {
-        n(value);
+        icon = value;
     }
 
     public void setPackageName(String value) {
-        o(value);
+        packageName = value;
     }
 
     public void setDescription(String value) {
-        k(value);
+        description = value;
     }
 
     public void setStatus(String value) {
-        i(value);
+        status = value;
     }
 
     public String getId() {
-        return a;
+        return id;
     }
 
     public String getAppId() {
-        return b;
+        return appId;
     }
 
     public String getTitle() {
-        return c;
-    }
-
-    public String getImageUrl() {
-        return f();
+        return title;
     }
 
     public String getIcon() {
-        return e;
+        return icon;
     }
 
     public String getPackageName() {
-        return f;
+        return packageName;
     }
 
     public String getDescription() {
-        return g;
+        return description;
     }
 
     public String getStatus() {
-        return h;
+        return status;
     }
 }

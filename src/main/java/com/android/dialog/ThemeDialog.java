@@ -8,7 +8,7 @@ import da.computer.programming.R;
  * The theme picker of the settings: a swatch of each theme's primary colour. A tap reports the
  * theme's style id and that colour's resource id and closes the dialog; Cancel closes it.
  */
-public class a extends b {
+public class ThemeDialog extends ColorDialog {
     public interface Listener {
         void onThemeSelected(int styleId, int primaryColorId);
     }
@@ -18,13 +18,13 @@ public class a extends b {
 
     public Listener themeListener;
 
-    public a(Context context, Listener listener) {
+    public ThemeDialog(Context context, Listener listener) {
         super(context, "Select Theme", PRIMARY_COLORS);
         themeListener = listener;
     }
 
     @Override
-    public void a(int index) {
+    public void select(int index) {
         themeListener.onThemeSelected(THEMES[index], PRIMARY_COLORS[index]);
     }
 }

@@ -5,19 +5,15 @@ import android.graphics.drawable.ColorDrawable;
 /**
  * Colours a home screen's toolbar, once it is the action bar, with the saved theme colour.
  */
-public class d {
+public class ToolbarTheme {
     public final BaseActivity activity;
 
-    public d(BaseActivity activity) {
+    public ToolbarTheme(BaseActivity activity) {
         this.activity = activity;
     }
 
-    public void a() {
+    public void setup() {
         int color = activity.getResources().getColor(Integer.parseInt(activity.t.f()));
         activity.getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
-    }
-
-    public void setup() {
-        a();
     }
 }

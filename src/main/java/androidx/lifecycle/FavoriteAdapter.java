@@ -8,17 +8,17 @@ import androidx.transition.GroupModel;
 import java.util.ArrayList;
 
 /** The favourites screen's expandable list of favourites under their main categories. */
-public class j extends ExpandableGroupAdapter {
+public class FavoriteAdapter extends ExpandableGroupAdapter {
     /** The screen's group listener; group taps stay with the list, which expands or collapses the group. */
-    public interface b {
+    public interface GroupListener {
     }
 
     /** Receives a tapped entry. */
-    public interface a {
+    public interface ChildClickListener {
         void openDetail(ChildModel child);
     }
 
-    public j(ArrayList<GroupModel> groups, Context context, b groupListener, a childListener) {
+    public FavoriteAdapter(ArrayList<GroupModel> groups, Context context, GroupListener groupListener, ChildClickListener childListener) {
         super(groups, context, childListener::openDetail);
     }
 }

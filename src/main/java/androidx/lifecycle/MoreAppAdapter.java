@@ -19,29 +19,31 @@ import java.util.ArrayList;
 
 import da.computer.programming.R;
 
+import kotlin.model.moreapp.MoreApp;
+
 /**
  * The rows of MoreApplicationActivity: each app's icon, title and description. A tap opens the
  * app's store page, in the store app when one handles market: links, else on the web.
  */
-public class c0 extends RecyclerView.Adapter<c0.a> {
+public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.Row> {
     /** The screen that shows the list. */
-    public interface b {
+    public interface Listener {
     }
 
-    public final Context c;
-    public final ArrayList<kotlin.model.moreapp.b> d;
+    public final Context context;
+    public final ArrayList<MoreApp> items;
 
-    public c0(Context context, ArrayList<kotlin.model.moreapp.b> items, b screen) {
-        c = context;
-        d = items;
+    public MoreAppAdapter(Context context, ArrayList<MoreApp> items, Listener screen) {
+        this.context = context;
+        this.items = items;
     }
 
-    public static class a extends RecyclerView.ViewHolder {
+    public static class Row extends RecyclerView.ViewHolder {
         public final ImageView icon;
         public final TextView title;
         public final TextView description;
 
-        public a(View itemView) {
+        public Row(View itemView) {
             super(itemView);
             icon = itemView.findViewById(R.id.moreAppIcon);
             title = itemView.findViewById(R.id.moreAppTitle);
@@ -50,29 +52,29 @@ public class c0 extends RecyclerView.Adapter<c0.a> {
     }
 
     @Override
-    public a onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new a(LayoutInflater.from(c).inflate(R.layout.item_more_app, parent, false));
+    public Row onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Row(LayoutInflater.from(context).inflate(R.layout.item_more_app, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(a holder, int position) {
-        final kotlin.model.moreapp.b item = d.get(position);
-        MyApplication app = (MyApplication) c.getApplicationContext();
+    public void onBindViewHolder(Row holder, int position) {
+        final MoreApp item = items.get(position);
+        MyApplication app = (MyApplication) context.getApplicationContext();
         byte[] icon = Base64.decode(item.getIcon(), Base64.DEFAULT);
         holder.icon.setImageBitmap(BitmapFactory.decodeByteArray(icon, 0, icon.length));
         holder.title.setText(item.getTitle());
         holder.title.setTextSize(app.c());
-        holder.title.setTextColor(c.getResources().getColor(Integer.parseInt(app.e())));
+        holder.title.setTextColor(context.getResources().getColor(Integer.parseInt(app.e())));
         holder.description.setText(item.getDescription());
         holder.description.setTextSize(app.c() - 2);
-        holder.description.setTextColor(c.getResources().getColor(Integer.parseInt(app.e())));
+        holder.description.setTextColor(context.getResources().getColor(Integer.parseInt(app.e())));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
-                    c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + item.getPackageName())));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + item.getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + item.getPackageName())));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + item.getPackageName())));
                 }
             }
         });
@@ -80,6 +82,6 @@ public class c0 extends RecyclerView.Adapter<c0.a> {
 
     @Override
     public int getItemCount() {
-        return d.size();
+        return items.size();
     }
 }

@@ -13,7 +13,7 @@ import da.computer.programming.R;
  * The colour picker of the settings: a round swatch of each of the app's colours. A tap reports
  * that colour's resource id and closes the dialog; Cancel closes it without a choice.
  */
-public class b extends Dialog {
+public class ColorDialog extends Dialog {
     public interface Listener {
         void onColorSelected(int colorId);
     }
@@ -22,13 +22,13 @@ public class b extends Dialog {
 
     public Listener listener;
 
-    public b(Context context, Listener listener) {
+    public ColorDialog(Context context, Listener listener) {
         this(context, "Select Colour", COLORS);
         this.listener = listener;
     }
 
-    /** Shows a swatch of each colour; a tap hands its index to a(int). */
-    public b(Context context, String title, int[] colors) {
+    /** Shows a swatch of each colour; a tap hands its index to select(int). */
+    public ColorDialog(Context context, String title, int[] colors) {
         super(context);
         setTitle(title);
         setContentView(R.layout.dialog_colour_picker);
@@ -45,7 +45,7 @@ public class b extends Dialog {
             swatch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    a(index);
+                    select(index);
                     dismiss();
                 }
             });
@@ -62,7 +62,7 @@ public class b extends Dialog {
     }
 
     /** Reports the colour of the tapped swatch. */
-    public void a(int index) {
+    public void select(int index) {
         listener.onColorSelected(COLORS[index]);
     }
 }

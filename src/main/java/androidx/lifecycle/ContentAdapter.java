@@ -7,42 +7,41 @@ import android.widget.TextView;
 
 import androidx.annotation.BaseActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.ContentRow;
 
 import java.util.ArrayList;
 
 import da.computer.programming.R;
 
 /**
- * The paged home screen's content rows (androidx.transition.a), each its entry's title, and the
+ * The paged home screen's content rows (ContentRow), each its entry's title, and the
  * native ads the screen puts between them, shown as the categories' adapter shows them. A tap on
  * a row hands its entry and its place among the entries (ads not counted) to the screen: to the
  * list listener in the list view, to the grid listener in the grid.
  */
-public class a0 extends z {
-    public interface b {
-        void openContentDetail(androidx.transition.a entry, int position);
+public class ContentAdapter extends CategoryAdapter {
+    public interface EntrySelectListener {
+        void openContentDetail(ContentRow entry, int position);
     }
 
-    public interface c {
-        void openContentDetail(androidx.transition.a entry, int position);
+    public interface EntryClickListener {
+        void openContentDetail(ContentRow entry, int position);
     }
 
     private static final int ENTRY = 3;
 
-    public final ArrayList<Object> c;
-    public final c listListener;
-    public final b gridListener;
+    public final EntryClickListener listListener;
+    public final EntrySelectListener gridListener;
 
-    public a0(BaseActivity activity, String viewType, ArrayList<Object> items, c listListener, b gridListener) {
+    public ContentAdapter(BaseActivity activity, String viewType, ArrayList<Object> items, EntryClickListener listListener, EntrySelectListener gridListener) {
         super(activity, viewType, items, null, null);
-        this.c = items;
         this.listListener = listListener;
         this.gridListener = gridListener;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return c.get(position) instanceof androidx.transition.a ? ENTRY : super.getItemViewType(position);
+        return items.get(position) instanceof ContentRow ? ENTRY : super.getItemViewType(position);
     }
 
     @Override
@@ -60,7 +59,7 @@ public class a0 extends z {
             super.onBindViewHolder(holder, position);
             return;
         }
-        final androidx.transition.a entry = (androidx.transition.a) c.get(position);
+        final ContentRow entry = (ContentRow) items.get(position);
         TextView title = (TextView) holder.itemView;
         title.setText(entry.e);
         title.setTextSize(activity.t.c());
@@ -70,7 +69,7 @@ public class a0 extends z {
             public void onClick(View v) {
                 int index = 0;
                 for (int i = 0; i < holder.getAdapterPosition(); i++) {
-                    if (c.get(i) instanceof androidx.transition.a) {
+                    if (items.get(i) instanceof ContentRow) {
                         index++;
                     }
                 }

@@ -4,34 +4,34 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /** The more-info answer: status "true" on success, and the app info stored into app_info. */
-public class a {
+public class MoreInfoResponse {
 
     @Expose
     @SerializedName("status")
-    private String a;
+    private String status;
     @Expose
     @SerializedName("publisher_name")
-    private String b;
+    private String publisherName;
     @Expose
     @SerializedName("facebook_page_id")
-    private String c;
+    private String facebookPageId;
     @Expose
     @SerializedName("own_ads")
-    private String d;
+    private String ownAds;
 
     public String getStatus() {
-        return a;
+        return status;
     }
 
     public String getPublisherName() {
-        return b;
+        return publisherName;
     }
 
     public String getFacebookPageId() {
-        return c;
+        return facebookPageId;
     }
 
     public String getOwnAds() {
-        return d;
+        return ownAds;
     }
 }

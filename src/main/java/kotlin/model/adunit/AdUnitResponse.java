@@ -4,90 +4,90 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /** The ad-units answer: status "true" on success, and the ad_settings row. */
-public class a {
+public class AdUnitResponse {
 
     @Expose
     @SerializedName("status")
-    private String a;
+    private String status;
     @Expose
     @SerializedName("admob_enabled")
-    private String b;
+    private String admobEnabled;
     @Expose
     @SerializedName("fb_enabled")
-    private String c;
+    private String fbEnabled;
     @Expose
     @SerializedName("admob_banner_id")
-    private String d;
+    private String admobBannerId;
     @Expose
     @SerializedName("admob_interstitial_id")
-    private String e;
+    private String admobInterstitialId;
     @Expose
     @SerializedName("admob_native_id")
-    private String f;
+    private String admobNativeId;
     @Expose
     @SerializedName("fb_banner_id")
-    private String g;
+    private String fbBannerId;
     @Expose
     @SerializedName("fb_interstitial_id")
-    private String h;
+    private String fbInterstitialId;
     @Expose
     @SerializedName("fb_native_id")
-    private String i;
+    private String fbNativeId;
     @Expose
     @SerializedName("ironsource_app_key")
-    private String j;
+    private String ironsourceAppKey;
     @Expose
     @SerializedName("ad_clicks")
-    private String k;
+    private String adClicks;
     @Expose
     @SerializedName("ad_frequency")
-    private String l;
+    private String adFrequency;
 
     public String getStatus() {
-        return a;
+        return status;
     }
 
     public String getAdmobEnabled() {
-        return b;
+        return admobEnabled;
     }
 
     public String getFbEnabled() {
-        return c;
+        return fbEnabled;
     }
 
     public String getAdmobBannerId() {
-        return d;
+        return admobBannerId;
     }
 
     public String getAdmobInterstitialId() {
-        return e;
+        return admobInterstitialId;
     }
 
     public String getAdmobNativeId() {
-        return f;
+        return admobNativeId;
     }
 
     public String getFbBannerId() {
-        return g;
+        return fbBannerId;
     }
 
     public String getFbInterstitialId() {
-        return h;
+        return fbInterstitialId;
     }
 
     public String getFbNativeId() {
-        return i;
+        return fbNativeId;
     }
 
     public String getIronsourceAppKey() {
-        return j;
+        return ironsourceAppKey;
     }
 
     public String getAdClicks() {
-        return k;
+        return adClicks;
     }
 
     public String getAdFrequency() {
-        return l;
+        return adFrequency;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.BaseActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.MainCategory;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -17,12 +18,14 @@ import java.util.List;
 
 import da.computer.programming.R;
 
+import kotlin.model.moreapp.MoreApp;
+
 /**
- * The home screen's main categories (androidx.transition.g), as list rows or grid cells by the
+ * The home screen's main categories (MainCategory), as list rows or grid cells by the
  * saved view type, and the native ads of either network that the screen puts between them. A tap
  * on a list row goes to the click listener, on a grid cell to the select listener.
  */
-public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface ItemClickListener {
         void openCategory(String mainId, String mainTitle);
     }
@@ -41,9 +44,9 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ItemClickListener clickListener;
     public final ItemSelectListener selectListener;
     /** The publisher's other apps, as the screen last read them. */
-    public ArrayList<kotlin.model.moreapp.b> moreAppItems = new ArrayList<>();
+    public ArrayList<MoreApp> moreAppItems = new ArrayList<>();
 
-    public z(BaseActivity activity, String viewType, ArrayList<Object> items, ItemClickListener clickListener, ItemSelectListener selectListener) {
+    public CategoryAdapter(BaseActivity activity, String viewType, ArrayList<Object> items, ItemClickListener clickListener, ItemSelectListener selectListener) {
         this.activity = activity;
         this.viewType = viewType;
         this.items = items;
@@ -54,7 +57,7 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         Object item = items.get(position);
-        return item instanceof androidx.transition.g ? CATEGORY : item instanceof NativeAd ? ADMOB_AD : FB_AD;
+        return item instanceof MainCategory ? CATEGORY : item instanceof NativeAd ? ADMOB_AD : FB_AD;
     }
 
     @Override
@@ -74,24 +77,24 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         View view = holder.itemView;
         Object item = items.get(position);
-        if (item instanceof androidx.transition.g) {
-            final androidx.transition.g category = (androidx.transition.g) item;
-            int image = activity.getResources().getIdentifier(category.e, "drawable", activity.getPackageName());
+        if (item instanceof MainCategory) {
+            final MainCategory category = (MainCategory) item;
+            int image = activity.getResources().getIdentifier(category.image, "drawable", activity.getPackageName());
             ((ImageView) view.findViewById(R.id.categoryImage)).setImageResource(image != 0 ? image : R.drawable.ic_launcher);
             TextView title = view.findViewById(R.id.categoryTitle);
             TextView description = view.findViewById(R.id.categoryDescription);
-            title.setText(category.c);
+            title.setText(category.title);
             title.setTextSize(activity.t.c());
-            description.setText(category.f);
+            description.setText(category.description);
             title.setTextColor(activity.getResources().getColor(Integer.parseInt(activity.t.e())));
             description.setTextColor(activity.getResources().getColor(Integer.parseInt(activity.t.e())));
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (viewType.equals("LIST")) {
-                        clickListener.openCategory(category.a, category.c);
+                        clickListener.openCategory(category.mainId, category.title);
                     } else {
-                        selectListener.openCategory(category.a, category.c);
+                        selectListener.openCategory(category.mainId, category.title);
                     }
                 }
             });

@@ -8,17 +8,17 @@ import androidx.transition.GroupModel;
 import java.util.ArrayList;
 
 /** The search-all screen's expandable list of entries under their main categories. */
-public class p0 extends ExpandableGroupAdapter {
+public class SearchAllAdapter extends ExpandableGroupAdapter {
     /** The screen's group listener; group taps stay with the list, which expands or collapses the group. */
-    public interface b {
+    public interface GroupListener {
     }
 
     /** Receives a tapped entry. */
-    public interface a {
+    public interface ChildClickListener {
         void openChildDetail(ChildModel child);
     }
 
-    public p0(ArrayList<GroupModel> groups, Context context, b groupListener, a childListener) {
+    public SearchAllAdapter(ArrayList<GroupModel> groups, Context context, GroupListener groupListener, ChildClickListener childListener) {
         super(groups, context, childListener::openChildDetail);
     }
 }

@@ -6,20 +6,20 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /** The more-apps answer: status "true" on success, and the apps. */
-public class a {
+public class MoreAppsResponse {
 
     @Expose
     @SerializedName("status")
-    private String a;
+    private String status;
     @Expose
     @SerializedName("data")
-    private List<b> b;
+    private List<MoreApp> data;
 
     public String getStatus() {
-        return a;
+        return status;
     }
 
-    public List<b> getData() {
-        return b;
+    public List<MoreApp> getData() {
+        return data;
     }
 }

@@ -6,28 +6,20 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /** The update-menu answer: status "true" on success, and the menu entries. */
-public class b {
+public class UpdateMenuResponse {
 
     @Expose
     @SerializedName("status")
-    private String b;
+    private String status;
     @Expose
     @SerializedName("data")
-    private List<a> a;
+    private List<UpdateMenu> data;
 
-    public List<a> a() {
-        return a;
-    }
-
-    public String b() {
-        return b;
-    }
-
-    public List<a> getData() {
-        return a();
+    public List<UpdateMenu> getData() {
+        return data;
     }
 
     public String getStatus() {
-        return b();
+        return status;
     }
 }

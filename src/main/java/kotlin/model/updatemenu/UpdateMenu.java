@@ -3,7 +3,7 @@ package kotlin.model.updatemenu;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class a {
+public class UpdateMenu {
 
     @Expose
     @SerializedName("app_name")
@@ -43,7 +43,7 @@ public class a {
         return d;
     }
 
-    public String d() {
+    public String getDatabaseUrl() {
         return b;
     }
 

@@ -3,34 +3,30 @@ package androidx.appcompat.widget;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import kotlin.model.moreapp.MoreApp;
 
 /**
  * The content database, database.db, that the home screen downloads (its tables are in
  * content_schema.sql). It is opened, never created, here.
  */
-public class i0 {
+public class ContentDatabase {
     /** The final_data columns in the order the models read them, then the main title. */
     private static final String CONTENT_COLUMNS = "SELECT final_data.final_id,final_data.final_manual_id,final_data.main_id,final_data.sub_id,final_data.final_title,final_data.final_header,final_data.final_image,final_data.final_description,final_data.final_demo,final_data.final_extra,final_data.final_data,final_data.final_status,final_data.favorite, main_category.main_title";
     private static final String CONTENT_MATCH = "(LOWER(final_data.final_title) LIKE ? OR LOWER(final_data.final_description) LIKE ? OR LOWER(final_data.final_header) LIKE ? OR LOWER(final_data.final_demo) LIKE ? OR LOWER(final_data.final_extra) LIKE ? OR LOWER(final_data.final_data) LIKE ? OR LOWER(final_data.final_status) LIKE ?)";
 
-    public final Context a;
-    public SQLiteDatabase b;
+    public final Context context;
     public SQLiteDatabase database;
 
-    public i0(Context context) {
-        this.a = context;
+    public ContentDatabase(Context context) {
+        this.context = context;
     }
 
-    public static i0 A(Context context) {
-        return new i0(context);
-    }
-
-    public static i0 getInstance(Context context) {
-        return A(context);
+    public static ContentDatabase getInstance(Context context) {
+        return new ContentDatabase(context);
     }
 
     public void B() {
-        b = database = SQLiteDatabase.openDatabase(a.getDatabasePath("database.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        database = SQLiteDatabase.openDatabase(context.getDatabasePath("database.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     public void open() {
@@ -38,7 +34,7 @@ public class i0 {
     }
 
     public void q() {
-        b.close();
+        database.close();
     }
 
     public void closeDatabase() {
@@ -46,7 +42,7 @@ public class i0 {
     }
 
     private String setting(String table, String column) {
-        try (Cursor c = b.rawQuery("SELECT " + column + " FROM " + table, null)) {
+        try (Cursor c = database.rawQuery("SELECT " + column + " FROM " + table, null)) {
             return c.moveToFirst() && c.getString(0) != null ? c.getString(0) : "";
         }
     }
@@ -68,11 +64,11 @@ public class i0 {
     /** A page of content rows, matching the query when there is one, in final_id order. */
     public Cursor d(int offset, int limit, String query) {
         if (query.equals("")) {
-            return b.rawQuery(CONTENT_COLUMNS + " FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id ORDER BY final_data.final_id ASC LIMIT ? OFFSET ?",
+            return database.rawQuery(CONTENT_COLUMNS + " FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id ORDER BY final_data.final_id ASC LIMIT ? OFFSET ?",
                     new String[]{String.valueOf(limit), String.valueOf(offset)});
         }
         String like = "%" + query.toLowerCase() + "%";
-        return b.rawQuery(CONTENT_COLUMNS + " FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id WHERE " + CONTENT_MATCH + " ORDER BY final_data.final_id ASC LIMIT ? OFFSET ?",
+        return database.rawQuery(CONTENT_COLUMNS + " FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id WHERE " + CONTENT_MATCH + " ORDER BY final_data.final_id ASC LIMIT ? OFFSET ?",
                 new String[]{like, like, like, like, like, like, like, String.valueOf(limit), String.valueOf(offset)});
     }
 
@@ -97,32 +93,32 @@ public class i0 {
         String select = CONTENT_COLUMNS + ", main_category.main_manual_id, main_category.main_image FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id";
         String order = " ORDER BY main_category.main_manual_id ASC, final_data.main_id ASC, final_data.final_id ASC";
         if (filter.equals("")) {
-            return b.rawQuery(select + order, null);
+            return database.rawQuery(select + order, null);
         }
         String like = "%" + filter.toLowerCase() + "%";
-        return b.rawQuery(select + " WHERE " + CONTENT_MATCH + order, new String[]{like, like, like, like, like, like, like});
+        return database.rawQuery(select + " WHERE " + CONTENT_MATCH + order, new String[]{like, like, like, like, like, like, like});
     }
 
     /** Stores one more app, its icon as Base64 text. */
-    public void j(kotlin.model.moreapp.b item) {
-        b.execSQL("INSERT INTO more_apps (id, app_id, app_title, image_url, app_icon, package_name, app_description, app_status) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+    public void j(MoreApp item) {
+        database.execSQL("INSERT INTO more_apps (id, app_id, app_title, image_url, app_icon, package_name, app_description, app_status) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
                 new Object[]{item.getId(), item.getAppId(), item.getTitle(), item.getImageUrl(), item.getIcon(), item.getPackageName(), item.getDescription(), item.getStatus()});
     }
 
-    public void insertMoreApp(kotlin.model.moreapp.b item) {
+    public void insertMoreApp(MoreApp item) {
         j(item);
     }
 
     /** Whether the entry is a favourite. */
     public boolean k(String finalId) {
-        try (Cursor c = b.rawQuery("SELECT favorite FROM final_data WHERE final_id = ?", new String[]{finalId})) {
+        try (Cursor c = database.rawQuery("SELECT favorite FROM final_data WHERE final_id = ?", new String[]{finalId})) {
             return c.moveToFirst() && "1".equals(c.getString(0));
         }
     }
 
     /** The publisher's other apps: id, app id, title, image url, icon, package, description, status. */
     public Cursor l() {
-        return b.rawQuery("SELECT id, app_id, app_title, image_url, app_icon, package_name, app_description, app_status FROM more_apps", null);
+        return database.rawQuery("SELECT id, app_id, app_title, image_url, app_icon, package_name, app_description, app_status FROM more_apps", null);
     }
 
     public Cursor getMoreApps() {
@@ -131,7 +127,7 @@ public class i0 {
 
     /** Marks the entry as a favourite ("1") or not ("0"). */
     public void o(String flag, String finalId) {
-        b.execSQL("UPDATE final_data SET favorite = ? WHERE final_id = ?", new Object[]{flag, finalId});
+        database.execSQL("UPDATE final_data SET favorite = ? WHERE final_id = ?", new Object[]{flag, finalId});
     }
 
     public void setFavorite(String flag, String finalId) {
@@ -173,7 +169,7 @@ public class i0 {
     /** The sub-categories of a main category, in sub_manual_id order, matching the filter. */
     public Cursor getSubCategories(String mainId, String filter) {
         String like = "%" + filter.toLowerCase() + "%";
-        return b.rawQuery("SELECT * FROM sub_category WHERE main_id = ? AND (LOWER(sub_title) LIKE ? OR LOWER(sub_description) LIKE ?) ORDER BY sub_manual_id ASC",
+        return database.rawQuery("SELECT * FROM sub_category WHERE main_id = ? AND (LOWER(sub_title) LIKE ? OR LOWER(sub_description) LIKE ?) ORDER BY sub_manual_id ASC",
                 new String[]{mainId, like, like});
     }
 
