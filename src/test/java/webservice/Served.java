@@ -39,7 +39,7 @@ public final class Served {
             zip.getNextEntry();
             Files.copy(zip, database.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        ((MyApplication) context.getApplicationContext()).h(true);
+        ((MyApplication) context.getApplicationContext()).setDatabaseDownloaded(true);
     }
 
     /** The served database.zip. */

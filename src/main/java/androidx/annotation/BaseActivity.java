@@ -32,33 +32,28 @@ import java.net.URL;
  * indicator. Screens override onClick for their own views.
  */
 public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
-    public MyApplication t;
     public MyApplication appSettings;
     /** The progress dialog of the database download. */
-    public ProgressDialog u;
     public ProgressDialog progressDialog;
-    public InterstitialAd w;
     public InterstitialAd admobInterstitial;
-    public com.facebook.ads.InterstitialAd x;
     public com.facebook.ads.InterstitialAd facebookInterstitial;
     /** The body of every web-service request. */
-    public ApiRequest y;
     public ApiRequest apiKey;
     public String fbInterstitialId;
     public ProgressDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        t = appSettings = (MyApplication) getApplication();
+        appSettings = (MyApplication) getApplication();
         // The saved theme applies before the screen's views are made.
-        setTheme(Integer.parseInt(t.b_3));
+        setTheme(Integer.parseInt(appSettings.theme));
         super.onCreate(savedInstanceState);
-        u = progressDialog = new ProgressDialog(this);
-        u.setMessage("Downloading database...");
-        u.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        u.setMax(100);
-        u.setCancelable(false);
-        y = apiKey = new ApiRequest(getPackageName());
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Downloading database...");
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setMax(100);
+        progressDialog.setCancelable(false);
+        apiKey = new ApiRequest(getPackageName());
     }
 
     @Override
@@ -66,40 +61,40 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /** Whether the AdMob interstitial has loaded. */
-    public boolean A() {
-        return w != null;
+    public boolean isAdmobInterstitialReady() {
+        return admobInterstitial != null;
     }
 
     /** Whether the Facebook interstitial has loaded. */
-    public boolean B() {
-        return x != null && x.isAdLoaded();
+    public boolean isFacebookInterstitialReady() {
+        return facebookInterstitial != null && facebookInterstitial.isAdLoaded();
     }
 
     /** Whether a network is connected. */
-    public boolean C() {
+    public boolean isNetworkAvailable() {
         NetworkInfo network = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
 
     /** Loads the AdMob interstitial of this unit id. */
-    public void D(String adUnitId) {
+    public void loadAdmobInterstitial(String adUnitId) {
         InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
-                w = admobInterstitial = interstitialAd;
+                admobInterstitial = interstitialAd;
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                w = admobInterstitial = null;
+                admobInterstitial = null;
             }
         });
     }
 
     /** Loads the Facebook interstitial of this placement id. */
-    public void E(String placementId) {
-        x = facebookInterstitial = new com.facebook.ads.InterstitialAd(this, placementId);
-        x.loadAd(x.buildLoadAdConfig().build());
+    public void loadFbInterstitial(String placementId) {
+        facebookInterstitial = new com.facebook.ads.InterstitialAd(this, placementId);
+        facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig().build());
     }
 
     /**
@@ -123,7 +118,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /** Shows the loading indicator. */
-    public void F() {
+    public void showLoading() {
         if (loadingDialog == null) {
             loadingDialog = new ProgressDialog(this);
             loadingDialog.setMessage("Loading...");
@@ -133,7 +128,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /** Downloads an image and gives it as Base64 text; "" when it can't be had. */
-    public String G(String url) {
+    public String getBase64FromUrl(String url) {
         try (InputStream in = new URL(url).openStream()) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
@@ -148,70 +143,38 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /** The last completely visible position of a list. */
-    public static int H(RecyclerView recyclerView) {
+    public static int lastCompletelyVisiblePosition(RecyclerView recyclerView) {
         return ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
     }
 
     /** Hides the loading indicator. */
-    public void z() {
+    public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
     }
 
-    public boolean isNetworkAvailable() {
-        return C();
-    }
-
     public boolean isAdsEnabled() {
-        return C();
+        return isNetworkAvailable();
     }
 
     public boolean isReady() {
-        return C();
-    }
-
-    public void loadAdmobInterstitial(String adUnitId) {
-        D(adUnitId);
+        return isNetworkAvailable();
     }
 
     public void loadAdmobAd(String adUnitId) {
-        D(adUnitId);
+        loadAdmobInterstitial(adUnitId);
     }
 
     public void loadPrimaryAd(String adUnitId) {
-        D(adUnitId);
-    }
-
-    public void loadFbInterstitial(String placementId) {
-        E(placementId);
+        loadAdmobInterstitial(adUnitId);
     }
 
     public void loadFacebookInterstitial(String placementId) {
-        E(placementId);
+        loadFbInterstitial(placementId);
     }
 
     public void loadSecondaryAd(String placementId) {
-        E(placementId);
-    }
-
-    public boolean isAdmobInterstitialReady() {
-        return A();
-    }
-
-    public boolean isFacebookInterstitialReady() {
-        return B();
-    }
-
-    public void showLoading() {
-        F();
-    }
-
-    public void hideLoading() {
-        z();
-    }
-
-    public String getBase64FromUrl(String url) {
-        return G(url);
+        loadFbInterstitial(placementId);
     }
 }

@@ -15,115 +15,79 @@ public class MyApplication extends Application {
     /**
      * The names of the settings in SharedPreferences; PREF is the file name.
      */
-    public enum b {
+    public enum Key {
         PREF, APP_THEME, THEME_PRIMARY_COLOR, ITEM_VIEW_TYPE, BG_COLOR, TEXT_COLOR, FONT_SIZE,
         CONTENT_FONT_SIZE, DATABASE_DOWNLOADED
     }
 
-    public SharedPreferences a;
+    public SharedPreferences preferences;
     /** Theme style id. */
-    public String b_3;
+    public String theme;
     /** The theme's primary colour. */
-    public String c;
+    public String themeColor;
     /** Whether the content database has been downloaded. */
-    public boolean d;
+    public boolean databaseDownloaded;
     /** "LIST" or "GRID". */
-    public String e;
+    public String viewType;
     /** Background colour. */
-    public String f;
+    public String backgroundColor;
     /** Text colour. */
-    public String g;
+    public String textColor;
     /** Font size of the lists. */
-    public int h;
+    public int fontSize;
     /** Font size of the content. */
-    public int i;
+    public int contentFontSize;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        a = getSharedPreferences(b.PREF.name(), MODE_PRIVATE);
-        b_3 = a.getString(b.APP_THEME.name(), String.valueOf(R.style.AppTheme_Green));
-        c = a.getString(b.THEME_PRIMARY_COLOR.name(), String.valueOf(R.color.colorPrimaryGreen));
-        d = a.getBoolean(b.DATABASE_DOWNLOADED.name(), false);
-        e = a.getString(b.ITEM_VIEW_TYPE.name(), "GRID");
-        f = a.getString(b.BG_COLOR.name(), String.valueOf(R.color.colorPrimaryIndigo));
-        g = a.getString(b.TEXT_COLOR.name(), String.valueOf(R.color.white));
-        h = a.getInt(b.FONT_SIZE.name(), 16);
-        i = a.getInt(b.CONTENT_FONT_SIZE.name(), 16);
+        preferences = getSharedPreferences(Key.PREF.name(), MODE_PRIVATE);
+        theme = preferences.getString(Key.APP_THEME.name(), String.valueOf(R.style.AppTheme_Green));
+        themeColor = preferences.getString(Key.THEME_PRIMARY_COLOR.name(), String.valueOf(R.color.colorPrimaryGreen));
+        databaseDownloaded = preferences.getBoolean(Key.DATABASE_DOWNLOADED.name(), false);
+        viewType = preferences.getString(Key.ITEM_VIEW_TYPE.name(), "GRID");
+        backgroundColor = preferences.getString(Key.BG_COLOR.name(), String.valueOf(R.color.colorPrimaryIndigo));
+        textColor = preferences.getString(Key.TEXT_COLOR.name(), String.valueOf(R.color.white));
+        fontSize = preferences.getInt(Key.FONT_SIZE.name(), 16);
+        contentFontSize = preferences.getInt(Key.CONTENT_FONT_SIZE.name(), 16);
         ApiClient.baseUrl = getString(R.string.api_base_url);
     }
 
-    public String a() {
-        return f;
+    public String getBackgroundColor() {
+        return backgroundColor;
     }
 
-    public int b() {
-        return i;
-    }
-
-    public int c() {
-        return h;
-    }
-
-    public String d() {
-        return e;
-    }
-
-    public String e() {
-        return g;
-    }
-
-    public String f() {
-        return c;
-    }
-
-    public boolean g() {
-        return d;
-    }
-
-    public void h(boolean downloaded) {
-        d = downloaded;
-        a.edit().putBoolean(b.DATABASE_DOWNLOADED.name(), downloaded).apply();
-    }
-
-    public void i(String viewType) {
-        e = viewType;
-        a.edit().putString(b.ITEM_VIEW_TYPE.name(), viewType).apply();
-    }
-
-    public String getPrimaryColor() {
-        return a();
-    }
-
-    public String getSecondaryColor() {
-        return f();
-    }
-
-    public String getTextColor() {
-        return e();
-    }
-
-    public int getTextSize() {
-        return c();
+    public int getContentFontSize() {
+        return contentFontSize;
     }
 
     public int getFontSize() {
-        return b();
+        return fontSize;
     }
 
     public String getViewType() {
-        return d();
+        return viewType;
     }
 
-    public void setViewType(String viewType) {
-        i(viewType);
+    public String getTextColor() {
+        return textColor;
+    }
+
+    public String getThemeColor() {
+        return themeColor;
     }
 
     public boolean isDatabaseDownloaded() {
-        return g();
+        return databaseDownloaded;
     }
 
     public void setDatabaseDownloaded(boolean downloaded) {
-        h(downloaded);
+        databaseDownloaded = downloaded;
+        preferences.edit().putBoolean(Key.DATABASE_DOWNLOADED.name(), downloaded).apply();
+    }
+
+    public void setViewType(String viewType) {
+        this.viewType = viewType;
+        preferences.edit().putString(Key.ITEM_VIEW_TYPE.name(), viewType).apply();
     }
 }

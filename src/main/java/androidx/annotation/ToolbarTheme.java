@@ -13,7 +13,7 @@ public class ToolbarTheme {
     }
 
     public void setup() {
-        int color = activity.getResources().getColor(Integer.parseInt(activity.t.f()));
+        int color = activity.getResources().getColor(Integer.parseInt(activity.appSettings.getThemeColor()));
         activity.getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
     }
 }

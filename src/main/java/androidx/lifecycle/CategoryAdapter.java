@@ -84,10 +84,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             TextView title = view.findViewById(R.id.categoryTitle);
             TextView description = view.findViewById(R.id.categoryDescription);
             title.setText(category.title);
-            title.setTextSize(activity.t.c());
+            title.setTextSize(activity.appSettings.getFontSize());
             description.setText(category.description);
-            title.setTextColor(activity.getResources().getColor(Integer.parseInt(activity.t.e())));
-            description.setTextColor(activity.getResources().getColor(Integer.parseInt(activity.t.e())));
+            title.setTextColor(activity.getResources().getColor(Integer.parseInt(activity.appSettings.getTextColor())));
+            description.setTextColor(activity.getResources().getColor(Integer.parseInt(activity.appSettings.getTextColor())));
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

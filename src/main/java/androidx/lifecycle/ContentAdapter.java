@@ -62,8 +62,8 @@ public class ContentAdapter extends CategoryAdapter {
         final ContentRow entry = (ContentRow) items.get(position);
         TextView title = (TextView) holder.itemView;
         title.setText(entry.e);
-        title.setTextSize(activity.t.c());
-        title.setTextColor(activity.getResources().getColor(Integer.parseInt(activity.t.e())));
+        title.setTextSize(activity.appSettings.getFontSize());
+        title.setTextColor(activity.getResources().getColor(Integer.parseInt(activity.appSettings.getTextColor())));
         title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -94,7 +94,7 @@ public class ExpandableGroupAdapter extends RecyclerView.Adapter<ExpandableGroup
     @Override
     public Row onCreateViewHolder(ViewGroup parent, int viewType) {
         Row row = new Row(LayoutInflater.from(context).inflate(viewType, parent, false));
-        row.title.setTextColor(context.getResources().getColor(Integer.parseInt(((MyApplication) context.getApplicationContext()).e())));
+        row.title.setTextColor(context.getResources().getColor(Integer.parseInt(((MyApplication) context.getApplicationContext()).getTextColor())));
         return row;
     }
 

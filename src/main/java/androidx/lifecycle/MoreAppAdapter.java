@@ -63,11 +63,11 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.Row> {
         byte[] icon = Base64.decode(item.getIcon(), Base64.DEFAULT);
         holder.icon.setImageBitmap(BitmapFactory.decodeByteArray(icon, 0, icon.length));
         holder.title.setText(item.getTitle());
-        holder.title.setTextSize(app.c());
-        holder.title.setTextColor(context.getResources().getColor(Integer.parseInt(app.e())));
+        holder.title.setTextSize(app.getFontSize());
+        holder.title.setTextColor(context.getResources().getColor(Integer.parseInt(app.getTextColor())));
         holder.description.setText(item.getDescription());
-        holder.description.setTextSize(app.c() - 2);
-        holder.description.setTextColor(context.getResources().getColor(Integer.parseInt(app.e())));
+        holder.description.setTextSize(app.getFontSize() - 2);
+        holder.description.setTextColor(context.getResources().getColor(Integer.parseInt(app.getTextColor())));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

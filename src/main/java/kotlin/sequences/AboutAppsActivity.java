@@ -58,19 +58,19 @@ public class AboutAppsActivity extends BaseActivity {
         // Find View By ID
         // //////////////////////////////////////////////////////////////
         aboutAppLayout = findViewById(R.id.About_App);
-        // The string from t.a() is parsed as an int and used as a color resource id. A non-numeric
+        // The background color is parsed as an int and used as a color resource id. A non-numeric
         // value throws NumberFormatException.
-        aboutAppLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
+        aboutAppLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getBackgroundColor())));
 
         fbLayout = findViewById(R.id.FB_Layout);
         fbLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Used as-is when t.g() is false. Otherwise it is replaced with a URI built from
+                // Used as-is until downloaded. Otherwise it is replaced with a URI built from
                 // appConfig.c().
                 String lib_fb = "fb://page/100000000000000";
 
-                if(t.g()) {
+                if(appSettings.isDatabaseDownloaded()) {
                     lib_fb = new StringBuilder()
                             .append("fb://")
                             .append(appConfig.c())
@@ -82,7 +82,7 @@ public class AboutAppsActivity extends BaseActivity {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(lib_fb)));
                 } catch (Exception e) {
-                    Toast.makeText(t, "Facebook App not Found.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appSettings, "Facebook App not Found.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -125,7 +125,7 @@ public class AboutAppsActivity extends BaseActivity {
         moreLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               if(t.g()){
+               if(appSettings.isDatabaseDownloaded()){
                    // A value of "0" opens the in-app list. Any other value searches the store by
                    // the publisher name from e().
                    if(!appConfig.f().equals("0")){
@@ -142,26 +142,26 @@ public class AboutAppsActivity extends BaseActivity {
                        startActivity(new Intent(AboutAppsActivity.this, MoreApplicationActivity.class));
                    }
                } else {
-                   // No external link is opened while t.g() is false.
-                   Toast.makeText(t, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
+                   // No external link is opened without a downloaded database.
+                   Toast.makeText(appSettings, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
                }
             }
         });
 
         appNameTitle = findViewById(R.id.AppName_Title);
-        appNameTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
-        appNameTitle.setTextSize(t.c());
+        appNameTitle.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
+        appNameTitle.setTextSize(appSettings.getFontSize());
         appNameDescription = findViewById(R.id.AppName_Description);
-        appNameDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        appNameDescription.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
         // Descriptions are drawn two sp smaller than their titles.
-        appNameDescription.setTextSize(t.c()-2);
+        appNameDescription.setTextSize(appSettings.getFontSize()-2);
 
         View divider1 = findViewById(R.id.divider1);
-        divider1.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
+        divider1.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
 
         buildVersionTitle = findViewById(R.id.BuildVersion_Title);
-        buildVersionTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
-        buildVersionTitle.setTextSize(t.c());
+        buildVersionTitle.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
+        buildVersionTitle.setTextSize(appSettings.getFontSize());
         buildVersionDescription = findViewById(R.id.BuildVersion_Description);
 
         PackageManager pm = this.getPackageManager();
@@ -179,92 +179,92 @@ public class AboutAppsActivity extends BaseActivity {
         // For example, versionName "1.2" and versionCode 5 show as "Version : 1.2, Version Code :
         // 5".
         buildVersionDescription.setText("Version : " + _appVersionName + ", Version Code : " + _appVersionCode);
-        buildVersionDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
-        buildVersionDescription.setTextSize(t.c()-2);
+        buildVersionDescription.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
+        buildVersionDescription.setTextSize(appSettings.getFontSize()-2);
 
         View divider2 = findViewById(R.id.divider2);
-        divider2.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
+        divider2.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
 
         developerTitle = findViewById(R.id.Developer_Title);
-        developerTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
-        developerTitle.setTextSize(t.c());
+        developerTitle.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
+        developerTitle.setTextSize(appSettings.getFontSize());
         developerDescription = findViewById(R.id.Developer_Description);
-        developerDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        developerDescription.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
 
         // Uses the same publisher name that the More row searches for. Otherwise a fixed fallback
         // is shown.
-        if(t.g()) {
+        if(appSettings.isDatabaseDownloaded()) {
             developerDescription.setText(appConfig.e());
         } else {
             developerDescription.setText("Example Studio");
         }
-        developerDescription.setTextSize(t.c()-2);
+        developerDescription.setTextSize(appSettings.getFontSize()-2);
 
         View divider8 = findViewById(R.id.divider8);
-        divider8.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
+        divider8.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
 
         fbTitle = findViewById(R.id.FB_Title);
-        fbTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
-        fbTitle.setTextSize(t.c());
+        fbTitle.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
+        fbTitle.setTextSize(appSettings.getFontSize());
         fbDescription = findViewById(R.id.FB_Description);
-        fbDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
-        fbDescription.setTextSize(t.c()-2);
+        fbDescription.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
+        fbDescription.setTextSize(appSettings.getFontSize()-2);
 
         View divider9 = findViewById(R.id.divider9);
-        divider9.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
+        divider9.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
 
         emailTitle = findViewById(R.id.Email_Title);
-        emailTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
-        emailTitle.setTextSize(t.c());
+        emailTitle.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
+        emailTitle.setTextSize(appSettings.getFontSize());
         emailDescription = findViewById(R.id.Email_Description);
-        emailDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        emailDescription.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
         // Shows the same address that the email intent targets.
         emailDescription.setText(developerEmail);
-        emailDescription.setTextSize(t.c()-2);
+        emailDescription.setTextSize(appSettings.getFontSize()-2);
 
         View divider3 = findViewById(R.id.divider3);
-        divider3.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
+        divider3.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
 
         termTitle = findViewById(R.id.Term_Title);
-        termTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
-        termTitle.setTextSize(t.c());
+        termTitle.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
+        termTitle.setTextSize(appSettings.getFontSize());
         termDescription = findViewById(R.id.Term_Description);
-        termDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
-        termDescription.setTextSize(t.c()-2);
+        termDescription.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
+        termDescription.setTextSize(appSettings.getFontSize()-2);
 
         View divider4 = findViewById(R.id.divider4);
-        divider4.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
+        divider4.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
 
         rateTitle = findViewById(R.id.Rate_Title);
-        rateTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
-        rateTitle.setTextSize(t.c());
+        rateTitle.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
+        rateTitle.setTextSize(appSettings.getFontSize());
         rateDescription = findViewById(R.id.Rate_Description);
-        rateDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
-        rateDescription.setTextSize(t.c()-2);
+        rateDescription.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
+        rateDescription.setTextSize(appSettings.getFontSize()-2);
 
         View divider5 = findViewById(R.id.divider5);
-        divider5.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
+        divider5.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
 
         moreTitle = findViewById(R.id.More_Title);
-        moreTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
-        moreTitle.setTextSize(t.c());
+        moreTitle.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
+        moreTitle.setTextSize(appSettings.getFontSize());
         moreDescription = findViewById(R.id.More_Description);
-        moreDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
-        moreDescription.setTextSize(t.c()-2);
+        moreDescription.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
+        moreDescription.setTextSize(appSettings.getFontSize()-2);
 
         View divider6 = findViewById(R.id.divider6);
-        divider6.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
+        divider6.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
 
         contentTitle = findViewById(R.id.Content_Title);
-        contentTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
-        contentTitle.setTextSize(t.c());
+        contentTitle.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
+        contentTitle.setTextSize(appSettings.getFontSize());
         contentDescription = findViewById(R.id.Content_Description);
         contentDescription.setText(getString(R.string.Content));
-        contentDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
-        contentDescription.setTextSize(t.c()-2);
+        contentDescription.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
+        contentDescription.setTextSize(appSettings.getFontSize()-2);
 
         View divider7 = findViewById(R.id.divider7);
-        divider7.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
+        divider7.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.about_app));

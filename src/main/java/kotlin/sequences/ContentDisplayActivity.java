@@ -712,7 +712,7 @@ public class ContentDisplayActivity extends BaseActivity {
                 // link are appended.
                 String st = Html.fromHtml(getShareText()) + "\n\n" + "Source App Name : " + getString(R.string.app_name) + "\n" + "App Download Link :" + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
                 clipboard.setPrimaryClip(ClipData.newPlainText("Content Text", st));
-                Toast.makeText(t, "Text Copied", Toast.LENGTH_SHORT).show();
+                Toast.makeText(appSettings, "Text Copied", Toast.LENGTH_SHORT).show();
 
 
                 break;
@@ -797,7 +797,7 @@ public class ContentDisplayActivity extends BaseActivity {
         webSettings.setDisplayZoomControls(false);
         webSettings.setSupportZoom(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setDefaultFontSize(t.getFontSize());
+        webSettings.setDefaultFontSize(appSettings.getContentFontSize());
         contentWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         contentWebView.setVerticalScrollBarEnabled(true);
         contentWebView.setHorizontalScrollBarEnabled(true);

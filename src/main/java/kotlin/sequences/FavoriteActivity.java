@@ -255,7 +255,7 @@ public class FavoriteActivity extends BaseActivity
         LinearLayout myLayout = findViewById(R.id.llView);
         // The color resource id comes from a string and must parse as an integer, or
         // NumberFormatException is thrown.
-        myLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
+        myLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getBackgroundColor())));
         androidx.appcompat.widget.Toolbar mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle("Favorite Items");
         setSupportActionBar(mToolbar);
@@ -273,7 +273,7 @@ public class FavoriteActivity extends BaseActivity
         }
 
         noFavoriteText = findViewById(R.id.noFavorite);
-        noFavoriteText.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        noFavoriteText.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
         settings = ContentDatabase.getInstance(FavoriteActivity.this);
         settings.B();
         favoriteDb = FavoriteDatabase.getInstance(FavoriteActivity.this);
@@ -287,12 +287,12 @@ public class FavoriteActivity extends BaseActivity
 
         AudienceNetworkAds.initialize(this);
 
-        if (t.g()) {
+        if (appSettings.isDatabaseDownloaded()) {
             new LoadFavoritesTask().execute(new String[]{""});
         }
 
         toggleButton = (Button) findViewById(R.id.toggleList);
-        toggleButton.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
+        toggleButton.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getThemeColor())));
         toggleButton.setOnClickListener(new kotlin.sequences.b(this));
 
         // settings.b() takes precedence; the IronSource interstitial is set up only on the
@@ -557,7 +557,7 @@ public class FavoriteActivity extends BaseActivity
                 toggleList();
                 noFavoriteText.setVisibility(View.GONE);
             } else {
-                Toast.makeText(t, "Sorry! No Data found.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(appSettings, "Sorry! No Data found.", Toast.LENGTH_SHORT).show();
                 noFavoriteText.setVisibility(View.VISIBLE);
             }
             hideLoading();

@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         LinearLayout llView = findViewById(R.id.llView);
         // Colors are stored as the decimal text of a color resource id. A value that is not a
         // number throws NumberFormatException here, and onCreate fails.
-        llView.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getPrimaryColor())));
+        llView.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getBackgroundColor())));
 
         /* Rate Apps In Play Store. */
         prefs = getSharedPreferences("counter", Context.MODE_PRIVATE);
@@ -206,12 +206,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         /* Services Layout Of A to Z Button. */
         LinearLayout llO = findViewById(R.id.Function_Layout);
-        llO.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getPrimaryColor())));
+        llO.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getBackgroundColor())));
 
         allAtoZButton = findViewById(R.id.AtoZ_Data);
-        allAtoZButton.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getPrimaryColor())));
+        allAtoZButton.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getBackgroundColor())));
         allAtoZButton.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
-        allAtoZButton.setTextSize(appSettings.getTextSize());
+        allAtoZButton.setTextSize(appSettings.getFontSize());
         allAtoZButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -225,9 +225,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
         });
         searchResultsText = findViewById(R.id.Search_Results);
-        searchResultsText.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getPrimaryColor())));
+        searchResultsText.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getBackgroundColor())));
         searchResultsText.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
-        searchResultsText.setTextSize(appSettings.getTextSize());
+        searchResultsText.setTextSize(appSettings.getFontSize());
         findViewById(R.id.all_divider).setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
 
         ImageView fBLikeButton = findViewById(R.id.FB_Like);
@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         View navHeaderView = navigationView.getHeaderView(0);
         LinearLayout llNavHeader = navHeaderView.findViewById(R.id.llNavHeader);
-        llNavHeader.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getSecondaryColor())));
+        llNavHeader.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getThemeColor())));
 
         recyclerView = findViewById(R.id.reView);
         // The layout manager is chosen only here. Any value other than "LIST" gives a two-column
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (appSettings.getViewType().equals("LIST")) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         } else {
-            llView.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getSecondaryColor())));
+            llView.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getThemeColor())));
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         }
 

@@ -199,7 +199,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         LinearLayout llView = findViewById(R.id.llView);
-        llView.setBackgroundColor(this.getResources().getColor(Integer.parseInt(t.a())));
+        llView.setBackgroundColor(this.getResources().getColor(Integer.parseInt(appSettings.getBackgroundColor())));
 
         prefs = this.getSharedPreferences("counter", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
@@ -238,20 +238,20 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         setSupportActionBar(toolbar);
 
         LinearLayout Function_Layout = findViewById(R.id.Function_Layout);
-        Function_Layout.setBackgroundColor(this.getResources().getColor(Integer.parseInt(t.a())));
+        Function_Layout.setBackgroundColor(this.getResources().getColor(Integer.parseInt(appSettings.getBackgroundColor())));
 
         Button AtoZ_Data = findViewById(R.id.AtoZ_Data);
-        AtoZ_Data.setBackgroundColor(this.getResources().getColor(Integer.parseInt(t.a())));
-        AtoZ_Data.setTextColor(this.getResources().getColor(Integer.parseInt(t.e())));
-        AtoZ_Data.setTextSize(t.c());
+        AtoZ_Data.setBackgroundColor(this.getResources().getColor(Integer.parseInt(appSettings.getBackgroundColor())));
+        AtoZ_Data.setTextColor(this.getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
+        AtoZ_Data.setTextSize(appSettings.getFontSize());
 
         AtoZ_Data.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                  // This and the other t.g() checks guard features that need contentDb, which is
+                  // This and the other download checks guard features that need contentDb, which is
                   // null until the database has been opened.
-                  if (!t.g()) {
-                      Toast.makeText(t, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
+                  if (!appSettings.isDatabaseDownloaded()) {
+                      Toast.makeText(appSettings, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
                   } else {
                       Intent searchall_show = new Intent(MainActivity2.this, SearchAllActivity.class);
                       startActivity(searchall_show);
@@ -265,8 +265,8 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             @Override
             public void onClick(View view) {
                 String link;
-                if (t.g()){
-                    // contentDb is assigned in onCreate only when t.g() is true, so it is read
+                if (appSettings.isDatabaseDownloaded()){
+                    // contentDb is assigned in onCreate only once downloaded, so it is read
                     // only in that case. Otherwise the placeholder page link is used.
                     link = "fb://" + contentDb.c();
                 }else {
@@ -276,7 +276,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                     startActivity(intent);
                 }catch (Exception e){
-                    Toast.makeText(t, "Facebook App not Found.",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appSettings, "Facebook App not Found.",Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -303,16 +303,16 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         View headerView = navigationView.getHeaderView(0);
 
         LinearLayout headerLayout = (LinearLayout) headerView.findViewById(R.id.llNavHeader);
-        headerLayout.setBackgroundColor(this.getResources().getColor(Integer.parseInt(t.f())));
+        headerLayout.setBackgroundColor(this.getResources().getColor(Integer.parseInt(appSettings.getThemeColor())));
 
         recyclerView = findViewById(R.id.reView);
 
         // "LIST" selects a vertical single-column list. Any other value selects a 2-column grid
         // with the alternate background color.
-        if (t.d().equals("LIST")){
+        if (appSettings.getViewType().equals("LIST")){
             recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         }else {
-            llView.setBackgroundColor(this.getResources().getColor(Integer.parseInt(t.f())));
+            llView.setBackgroundColor(this.getResources().getColor(Integer.parseInt(appSettings.getThemeColor())));
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         }
 
@@ -332,7 +332,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         favoriteDb = FavoriteDatabase.getInstance(this);
         favoriteDb.e();
 
-        if (t.g()){
+        if (appSettings.isDatabaseDownloaded()){
             contentDb = ContentDatabase.getInstance(this);
             contentDb.B();
 
@@ -341,13 +341,13 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             admobAdUnitId = contentDb.t();
             fbPlacementId = contentDb.y();
 
-            if (C()){
+            if (isNetworkAvailable()){
 
                 JSONObject jP = new JSONObject();
                 io.reactivex.Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
 
                 d2 moreAppObserver = new d2(this);
-                apiService.getMoreApps(y)
+                apiService.getMoreApps(apiKey)
                         .subscribeOn(ioScheduler)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(moreAppObserver);
@@ -356,14 +356,14 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 disposables.add(moreAppObserver);
 
                 e2 moreInfoObserver = new e2(this);
-                apiService.getMoreInfo(y)
+                apiService.getMoreInfo(apiKey)
                         .subscribeOn(ioScheduler)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(moreInfoObserver);
                 disposables.add(moreInfoObserver);
 
                 k1 adUnitObserver = new k1(this);
-                apiService.getAdUnits(y)
+                apiService.getAdUnits(apiKey)
                         .subscribeOn(ioScheduler)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(adUnitObserver);
@@ -372,7 +372,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 PackageManager packageManager = this.getPackageManager();
 
                 o1 updateMenuObserver = new o1(this);
-                apiService.getUpdateMenu(y)
+                apiService.getUpdateMenu(apiKey)
                         .subscribeOn(ioScheduler)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(updateMenuObserver);
@@ -402,7 +402,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             fbInterstitialId = contentDb.x();
 
             // For native ads FB is checked before AdMob. When both contentDb.g() and contentDb.b()
-            // are true, adNetwork is "FB" while the banner and the call to D() follow the AdMob
+            // are true, adNetwork is "FB" while the banner and the interstitial follow the AdMob
             // branch.
             if (contentDb.g()){
                 adNetwork = "FB";
@@ -411,9 +411,9 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             }
 
             if (contentDb.b()){
-                D(contentDb.s());
+                loadAdmobInterstitial(contentDb.s());
             }else if (contentDb.g()){
-                E(contentDb.x());
+                loadFbInterstitial(contentDb.x());
 
                 // IronSource is initialized and an interstitial is loaded only in the FB branch.
                 IronSource.init(this, contentDb.u());
@@ -422,13 +422,13 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 IronSource.setInterstitialListener(new z1(this));
             }
         }else {
-            // Without an opened database, the download starts at once when C() is true. Otherwise
+            // Without an opened database, the download starts at once when online. Otherwise
             // the manual download button and the no-internet dialog are shown.
-            if (C()) {
+            if (isNetworkAvailable()) {
                 fetchDatabase("DOWNLOAD");
             }else {
                 downloadButton.setVisibility(View.VISIBLE);
-                Toast.makeText(t, "Please check your Internet connection.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(appSettings, "Please check your Internet connection.", Toast.LENGTH_SHORT).show();
                 showNoInternetDialog();
             }
         }
@@ -440,7 +440,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                int lastItemPosition = BaseActivity.H(recyclerView);
+                int lastItemPosition = BaseActivity.lastCompletelyVisiblePosition(recyclerView);
                 int lastItem = pageOffset + pageSize;
                 // Load the next page once the last loaded row (ads included) is reached
                 if (lastItemPosition == (lastItem + adInsertCount) - 1){
@@ -473,11 +473,11 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         switch (item.getItemId()) {
 
             case R.id.search_all:
-                if (t.g()) {
+                if (appSettings.isDatabaseDownloaded()) {
                     Intent atoz_search_all = new Intent(MainActivity2.this, SearchAllActivity.class);
                     startActivity(atoz_search_all);
                 } else {
-                    Toast.makeText(t, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appSettings, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -486,7 +486,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 break;
 
             case R.id.update_app_database:
-                if (C()) {
+                if (isNetworkAvailable()) {
                     showUpdateDatabaseDialog();
                 } else {
                     showNoInternetDialog();
@@ -494,25 +494,25 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 break;
 
             case R.id.favorite:
-                if (t.g()) {
+                if (appSettings.isDatabaseDownloaded()) {
                     Intent favShow = new Intent(MainActivity2.this, FavoriteActivity.class);
                     startActivity(favShow);
                 } else {
-                    Toast.makeText(t, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appSettings, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
             case R.id.setting_menu:
-                if (t.g()){
+                if (appSettings.isDatabaseDownloaded()){
                     Intent settingShow = new Intent(MainActivity2.this, SettingActivity.class);
                     startActivity(settingShow);
                 }else {
-                    Toast.makeText(t, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appSettings, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
             case R.id.more_application:
-                if (t.g()) {
+                if (appSettings.isDatabaseDownloaded()) {
                     // When contentDb.f() is not "0", this opens a publisher search in the store
                     // app, and the web store if no app handles market links. Otherwise it opens
                     // the in-app list.
@@ -527,7 +527,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                         startActivity(moreAppShow);
                     }
                 }else {
-                    Toast.makeText(t, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appSettings, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -537,11 +537,11 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 break;
 
             case R.id.about_apps:
-                if (t.g()) {
+                if (appSettings.isDatabaseDownloaded()) {
                     Intent aboutShow = new Intent(MainActivity2.this, AboutAppsActivity.class);
                     startActivity(aboutShow);
                 } else {
-                    Toast.makeText(t, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appSettings, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -589,7 +589,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             @Override
             public void onViewDetachedFromWindow(View v) {
                 // Closing the search view reloads the unfiltered list from offset 0.
-                if (t.g()) {
+                if (appSettings.isDatabaseDownloaded()) {
                     pageOffset = 0;
                     adInsertCount = 0;
                     searchQuery = "";
@@ -608,31 +608,31 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
     public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == R.id.action_update_database) {
-            if (C()) {
+            if (isNetworkAvailable()) {
                 showUpdateDatabaseDialog();
             } else {
                 showNoInternetDialog();
             }
         } else if (item.getItemId() == R.id.action_setting) {
-            if (t.g()){
+            if (appSettings.isDatabaseDownloaded()){
                 Intent settingShow = new Intent(MainActivity2.this, SettingActivity.class);
                 startActivity(settingShow);
             }
         } else if (item.getItemId() == R.id.delte_database) {
             showDeleteDatabaseDialog();
         } else if (item.getItemId() == R.id.favorite_menu) {
-            if (t.g()) {
+            if (appSettings.isDatabaseDownloaded()) {
                 Intent favShow = new Intent(MainActivity2.this, FavoriteActivity.class);
                 startActivity(favShow);
             } else {
-                Toast.makeText(t, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
+                Toast.makeText(appSettings, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
             }
         } else if (item.getItemId() == R.id.about_apps) {
-            if (t.g()) {
+            if (appSettings.isDatabaseDownloaded()) {
                 Intent aboutShow = new Intent(MainActivity2.this, AboutAppsActivity.class);
                 startActivity(aboutShow);
             } else {
-                Toast.makeText(t, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
+                Toast.makeText(appSettings, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
             }
         }
         return true;
@@ -678,10 +678,10 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             @Override
             public void onError(Throwable e) {
                 downloadButton.setVisibility(View.VISIBLE);
-                Toast.makeText(MainActivity2.this.t, "Something Went Wrong. Please try again later.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(appSettings, "Something Went Wrong. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         };
-        apiService.getUpdateMenu(y)
+        apiService.getUpdateMenu(apiKey)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -700,10 +700,10 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            u.show();
-            // t.h(false) is set before the download starts and t.h(true) only in the success
+            progressDialog.show();
+            // The downloaded flag is cleared before the download starts and set only in the success
             // branch of onPostExecute, so an interrupted download leaves it false.
-            t.h(false);
+            appSettings.setDatabaseDownloaded(false);
             recyclerView.removeAllViews();
             items.clear();
             pageItems.clear();
@@ -807,7 +807,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
 
         @Override
         public void onProgressUpdate(Object[] objects) {
-            u.setProgress(Integer.parseInt(objects[0].toString()));
+            progressDialog.setProgress(Integer.parseInt(objects[0].toString()));
         }
 
         @Override
@@ -820,9 +820,9 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 }else {
                     Toast.makeText(MainActivity2.this, "Database Update Successful.", Toast.LENGTH_SHORT).show();
                 }
-                t.h(true);
+                appSettings.setDatabaseDownloaded(true);
                 downloadButton.setVisibility(View.GONE);
-                u.dismiss();
+                progressDialog.dismiss();
                 // On success the activity restarts itself and finishes, so onCreate runs again and
                 // takes the branch that opens contentDb and loads the list.
                 Intent home = new Intent(MainActivity2.this, MainActivity2.class);
@@ -830,10 +830,10 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 finish();
 
             }else {
-                t.h(false);
+                appSettings.setDatabaseDownloaded(false);
                 Toast.makeText(MainActivity2.this, "Something went wrong, Please try again.", Toast.LENGTH_SHORT).show();
                 downloadButton.setVisibility(View.VISIBLE);
-                u.dismiss();
+                progressDialog.dismiss();
             }
         }
     }
@@ -945,7 +945,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            F();
+            showLoading();
             recyclerView.removeAllViews();
 
             if (searchQuery.equals("")) {
@@ -995,7 +995,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                         searchDone = "1";
                     }
                 }else {
-                    if (C()){
+                    if (isNetworkAvailable()){
                         if (adNetwork.equals("FB")){
                             // One FB ad is requested per 6 rows, with at least 1 and at most 10.
                             // For example, 50 rows give 8 ads and 3 rows give 1.
@@ -1028,12 +1028,12 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
 
                 // The adapter is created only when rows exist. With no rows the previous adapter
                 // stays and only a toast is shown.
-                adapter = new ContentAdapter(MainActivity2.this, t.d(), items, MainActivity2.this, MainActivity2.this);
+                adapter = new ContentAdapter(MainActivity2.this, appSettings.getViewType(), items, MainActivity2.this, MainActivity2.this);
                 recyclerView.setAdapter(adapter);
             }else {
-                Toast.makeText(MainActivity2.this.t, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(appSettings, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
             }
-            z();
+            hideLoading();
         }
     }
 
@@ -1130,29 +1130,29 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        if (C()) {
-                            if (t.g()){
+                        if (isNetworkAvailable()) {
+                            if (appSettings.isDatabaseDownloaded()){
 
                                 // While moreAppSaveTask runs, the database is not touched. The
                                 // task is cancelled instead and the user is asked to retry,
-                                // because that task writes into contentDb. When C() is true but
-                                // t.g() is false, the dialog only closes.
+                                // because that task writes into contentDb. When online but
+                                // without a downloaded database, the dialog only closes.
                                 if(moreAppSaveTask != null && moreAppSaveTask.getStatus() == AsyncTask.Status.RUNNING){
                                     moreAppSaveTask.cancel(true);
-                                    Toast.makeText(t, "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(appSettings, "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
                                 }else {
                                     recyclerView.removeAllViews();
                                     contentDb.q();
                                     deleteDatabase("database.db");
-                                    Toast.makeText(t, "Database deleted", Toast.LENGTH_SHORT).show();
-                                    t.h(false);
+                                    Toast.makeText(appSettings, "Database deleted", Toast.LENGTH_SHORT).show();
+                                    appSettings.setDatabaseDownloaded(false);
                                     items.clear();
                                     pageItems.clear();
                                     fetchDatabase("DOWNLOAD");
                                 }
                             }
                         } else {
-                            Toast.makeText(t, "Please check your Internet connection.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(appSettings, "Please check your Internet connection.", Toast.LENGTH_SHORT).show();
                             showNoInternetDialog();
                         }
                         dialog.dismiss();
@@ -1176,11 +1176,11 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
 
     /**
      * Shows one randomly chosen, not yet installed app from contentDb.l() as a banner. This
-     * happens only when C() is true and contentDb.f() is not "0". If every listed app is
+     * happens only when online and contentDb.f() is not "0". If every listed app is
      * installed, nothing is shown.
      */
     public final void showOwnBanner(){
-            if (C()){
+            if (isNetworkAvailable()){
                 if (!contentDb.f().equals("0")) {
                     Cursor cursor = contentDb.l();
                     int dbCount = cursor.getCount();
@@ -1343,9 +1343,9 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         exitAdLayout = view.findViewById(R.id.OwnNativeAds);
         TextView exitTextView = view.findViewById(R.id.ExitConfirm);
 
-        // contentDb is opened only when t.g() is true, so the ads and the promotion are both built
+        // contentDb is opened only once downloaded, so the ads and the promotion are both built
         // inside this check.
-        if (t.g()) {
+        if (appSettings.isDatabaseDownloaded()) {
 
             if (adNetwork.equals("FB")){
                 showFbNativeAd(view);
@@ -1606,22 +1606,22 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.changeView) {
-            if (t.g()){
+            if (appSettings.isDatabaseDownloaded()){
                 // The layout manager is chosen only in onCreate, so the activity restarts itself
                 // to apply the new list or grid setting.
-                if (t.d().equals("LIST")){
-                    t.i("GRID");
+                if (appSettings.getViewType().equals("LIST")){
+                    appSettings.setViewType("GRID");
                 }else {
-                    t.i("LIST");
+                    appSettings.setViewType("LIST");
                 }
                 startActivity(new Intent(MainActivity2.this, MainActivity2.class));
                 finish();
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }else {
-                Toast.makeText(t, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
+                Toast.makeText(appSettings, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
             }
         }else if (view.getId() == R.id.moreApps){
-            if (t.g()) {
+            if (appSettings.isDatabaseDownloaded()) {
                 if (!contentDb.f().equals("0")) {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + contentDb.e())));
@@ -1633,10 +1633,10 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                     startActivity(moreAppShow);
                 }
             }else {
-                Toast.makeText(t, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
+                Toast.makeText(appSettings, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
             }
         }else if (view.getId() == R.id.downloadDatabaseBtn) {
-            if (C()) {
+            if (isNetworkAvailable()) {
                 fetchDatabase("DOWNLOAD");
             }else {
                 showNoInternetDialog();
@@ -1712,7 +1712,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
     }
 
     /**
-     * Builds each item's name with G first, then clears the more_apps table if it has rows, then
+     * Builds every name with getBase64FromUrl, then clears the more_apps table if it has rows, then
      * inserts every item with its name. moreAppNames and moreAppItems are read by index in
      * parallel, so moreAppItems must not change while this runs.
      */
@@ -1730,7 +1730,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             moreAppNames.clear();
 
             for (int i = 0; i < moreAppItems.size(); i++) {
-                moreAppNames.add(G(moreAppItems.get(i).getImageUrl()));
+                moreAppNames.add(getBase64FromUrl(moreAppItems.get(i).getImageUrl()));
             }
 
             ContentDatabase database = contentDb;
@@ -1811,27 +1811,27 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (C()) {
-                            if (t.g()){
+                        if (isNetworkAvailable()) {
+                            if (appSettings.isDatabaseDownloaded()){
 
                                 // Uses the same rule as the delete dialog. A running
                                 // moreAppSaveTask blocks the update, and a successful run
                                 // re-downloads with action "UPDATE".
                                 if(moreAppSaveTask != null && moreAppSaveTask.getStatus() == AsyncTask.Status.RUNNING){
                                     moreAppSaveTask.cancel(true);
-                                    Toast.makeText(t, "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(appSettings, "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
                                 }else {
                                     recyclerView.removeAllViews();
                                     contentDb.q();
                                     deleteDatabase("database.db");
-                                    t.h(false);
+                                    appSettings.setDatabaseDownloaded(false);
                                     items.clear();
                                     pageItems.clear();
                                     fetchDatabase("UPDATE");
                                 }
                             }
                         } else {
-                            Toast.makeText(t, "Please check your Internet connection.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(appSettings, "Please check your Internet connection.", Toast.LENGTH_SHORT).show();
                             showNoInternetDialog();
                         }
                         dialog.dismiss();

@@ -72,7 +72,7 @@ public class MoreApplicationActivity extends BaseActivity implements MoreAppAdap
 
         //BACKGROUND COLOR
         LinearLayout llView = findViewById(R.id.llView);
-        llView.setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
+        llView.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getBackgroundColor())));
         //END
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.more_application));
@@ -126,7 +126,7 @@ public class MoreApplicationActivity extends BaseActivity implements MoreAppAdap
 
 
         //START : Ads Mediation
-        if (C()) {
+        if (isNetworkAvailable()) {
             // Priority is AdMob, then Facebook, then the in-house banner. Only one branch runs per
             // creation.
             if(dbHelper.b()){ // check AdMob activated or not
@@ -160,7 +160,7 @@ public class MoreApplicationActivity extends BaseActivity implements MoreAppAdap
      * installed. It is also the fallback when the Facebook banner fails.
      */
     public final void showOwnBanner(){ //@ OWN BANNER
-        if(C()){
+        if(isNetworkAvailable()){
             if(!dbHelper.f().equals("0")) {
                 final Cursor cursor = dbHelper.l();
                 int Row = cursor.getCount();

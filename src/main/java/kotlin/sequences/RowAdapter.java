@@ -43,8 +43,8 @@ public class RowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         TextView title = (TextView) holder.itemView;
         title.setText(titles.get(position));
-        title.setTextSize(activity.t.c());
-        title.setTextColor(activity.getResources().getColor(Integer.parseInt(activity.t.e())));
+        title.setTextSize(activity.appSettings.getFontSize());
+        title.setTextColor(activity.getResources().getColor(Integer.parseInt(activity.appSettings.getTextColor())));
         title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -103,7 +103,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
         LinearLayout llView = findViewById(R.id.llView);
         // The string is parsed as a color resource id. A non-numeric value throws
         // NumberFormatException.
-        llView.setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
+        llView.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getBackgroundColor())));
         //END
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Search Details");
@@ -143,14 +143,14 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
         AudienceNetworkAds.initialize(this);
 
 
-        if (t.g() == true) {
+        if (appSettings.isDatabaseDownloaded() == true) {
             // An empty type loads results without auto-expanding them. Only "SEARCH" expands every
             // group afterwards.
             new SearchTask().execute("");
         }
 
         toggleButton = (Button) findViewById(R.id.toggleList);
-        toggleButton.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
+        toggleButton.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getThemeColor())));
         toggleButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 toggleList();
@@ -161,9 +161,9 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
 
 
         if(dbHelper.b()){
-            D(dbHelper.s());
+            loadAdmobInterstitial(dbHelper.s());
         }else if(dbHelper.g()){ //CHECK FACBOOK IS ACTIVATED
-            E(dbHelper.x());
+            loadFbInterstitial(dbHelper.x());
             // In the Facebook branch, IronSource is started and an interstitial is preloaded. The
             // listener is registered after loadInterstitial.
             IronSource.init(this,  dbHelper.u());
@@ -173,7 +173,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
         }
 
 
-        if (C()) {
+        if (isNetworkAvailable()) {
             // Priority is AdMob, then Facebook, then the in-house banner.
             if(dbHelper.b()){ // check AdMob activated or not
                 if(dbHelper.b()){ // check AdMob Banner activated or not
@@ -302,14 +302,14 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
                     }
                 }
             } else // if no data found
-                Toast.makeText(t, "Sorry! No Data found.", Toast.LENGTH_SHORT).show();
-            z();
+                Toast.makeText(appSettings, "Sorry! No Data found.", Toast.LENGTH_SHORT).show();
+            hideLoading();
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            F();
+            showLoading();
         }
     }
 
@@ -453,7 +453,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
      * installed.
      */
     public final void showOwnBanner(){ //@ OWN BANNER
-        if(C()){
+        if(isNetworkAvailable()){
             if(!dbHelper.f().equals("0")) {
                 final Cursor cursor = dbHelper.l();
                 int Row = cursor.getCount();

@@ -86,7 +86,7 @@ public class SettingActivity extends BaseActivity {
         circle.getPaint().setStyle(Paint.Style.FILL);
         // The stored value is parsed as an integer and used as a colour resource id, so it must be
         // a decimal id string. Reset writes it in that form.
-        circle.getPaint().setColor(getResources().getColor(Integer.parseInt(t.a())));
+        circle.getPaint().setColor(getResources().getColor(Integer.parseInt(appSettings.getBackgroundColor())));
         bgColorButton.setBackground(circle);
 
     }
@@ -97,7 +97,7 @@ public class SettingActivity extends BaseActivity {
         circle.setBounds(50,50,50,50);
         circle.getPaint().setStyle(Paint.Style.FILL);
         circle.getPaint().setStrokeWidth(1);
-        circle.getPaint().setColor(getResources().getColor(Integer.parseInt(t.e())));
+        circle.getPaint().setColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
         textColorButton.setBackground(circle);
 
     }
@@ -106,7 +106,7 @@ public class SettingActivity extends BaseActivity {
         ShapeDrawable circle = new ShapeDrawable(new OvalShape());
         circle.setBounds(50,50,50,50);
         circle.getPaint().setStyle(Paint.Style.FILL);
-        circle.getPaint().setColor(getResources().getColor(Integer.parseInt(t.f())));
+        circle.getPaint().setColor(getResources().getColor(Integer.parseInt(appSettings.getThemeColor())));
         themeButton.setBackground(circle);
     }
 
@@ -135,34 +135,33 @@ public class SettingActivity extends BaseActivity {
 
         @Override
         protected Boolean doInBackground(String... params) {
-            MyApplication app = t;
-            // Mode 0 is MODE_PRIVATE. Clears the stored keys and then overwrites the matching
+            // Clears the stored keys and then overwrites the matching
             // fields on the application object, so both storage and in-memory values go back to
             // defaults.
-            app.getSharedPreferences(MyApplication.b.PREF.name(), 0).edit()
-                    .remove(MyApplication.b.APP_THEME.name())
-                    .remove(MyApplication.b.THEME_PRIMARY_COLOR.name())
-                    .remove(MyApplication.b.ITEM_VIEW_TYPE.name())
-                    .remove(MyApplication.b.BG_COLOR.name())
-                    .remove(MyApplication.b.TEXT_COLOR.name())
-                    .remove(MyApplication.b.FONT_SIZE.name())
-                    .remove(MyApplication.b.CONTENT_FONT_SIZE.name())
+            appSettings.getSharedPreferences(MyApplication.Key.PREF.name(), MODE_PRIVATE).edit()
+                    .remove(MyApplication.Key.APP_THEME.name())
+                    .remove(MyApplication.Key.THEME_PRIMARY_COLOR.name())
+                    .remove(MyApplication.Key.ITEM_VIEW_TYPE.name())
+                    .remove(MyApplication.Key.BG_COLOR.name())
+                    .remove(MyApplication.Key.TEXT_COLOR.name())
+                    .remove(MyApplication.Key.FONT_SIZE.name())
+                    .remove(MyApplication.Key.CONTENT_FONT_SIZE.name())
                     .apply();
-            app.b_3 = String.valueOf(R.style.AppTheme_Green);
-            app.c = String.valueOf(R.color.colorPrimaryGreen);
-            app.e = "GRID";
-            app.f = String.valueOf(R.color.colorPrimaryIndigo);
-            app.g = String.valueOf(R.color.white);
+            appSettings.theme = String.valueOf(R.style.AppTheme_Green);
+            appSettings.themeColor = String.valueOf(R.color.colorPrimaryGreen);
+            appSettings.viewType = "GRID";
+            appSettings.backgroundColor = String.valueOf(R.color.colorPrimaryIndigo);
+            appSettings.textColor = String.valueOf(R.color.white);
             // Both sizes reset to 16, which puts the seek bars at progress 6.
-            app.h = 16;
-            app.i = 16;
+            appSettings.fontSize = 16;
+            appSettings.contentFontSize = 16;
             return true;
         }
 
         @SuppressLint("SetTextI18n")
         @Override
         protected void onPostExecute(Boolean result) {
-            Toast.makeText(t, "Settings Reset Successful",Toast.LENGTH_SHORT).show();
+            Toast.makeText(appSettings, "Settings Reset Successful",Toast.LENGTH_SHORT).show();
             styleThemeButton();
             styleBgColorButton();
             styleTextColorButton();
@@ -170,11 +169,11 @@ public class SettingActivity extends BaseActivity {
             // onProgressChanged, which redraws the thumb. Checking a radio fires onCheckedChanged,
             // which shows the toast for LIST. setProgress never triggers onStopTrackingTouch, so
             // nothing is written back from here.
-            fontSizeSeekBar.setProgress(t.c() - 10);
-            fontSizeText.setText(t.c()+"");
-            contentFontSizeSeekBar.setProgress(t.b() - 10);
-            contentFontSizeText.setText(t.b()+"");
-            if(t.d().equals("LIST")){
+            fontSizeSeekBar.setProgress(appSettings.getFontSize() - 10);
+            fontSizeText.setText(appSettings.getFontSize()+"");
+            contentFontSizeSeekBar.setProgress(appSettings.getContentFontSize() - 10);
+            contentFontSizeText.setText(appSettings.getContentFontSize()+"");
+            if(appSettings.getViewType().equals("LIST")){
                 listTypeRadio.setChecked(true);
             }else {
                 gridTypeRadio.setChecked(true);
@@ -272,13 +271,13 @@ public class SettingActivity extends BaseActivity {
         styleTextColorButton();
         // Initial values are set before the listeners are attached, so no callback fires. That is
         // why the thumbs are set explicitly on the next lines.
-        fontSizeSeekBar.setProgress(t.c() - 10);
-        fontSizeSeekBar.setThumb(createThumbDrawable(fontThumbView, t.c()));
-        fontSizeText.setText(t.c()+"");
-        contentFontSizeSeekBar.setProgress(t.b() - 10);
-        contentFontSizeSeekBar.setThumb(createThumbDrawable(contentThumbView, t.b()));
-        contentFontSizeText.setText(t.b()+"");
-        if(t.d().equals("LIST")){
+        fontSizeSeekBar.setProgress(appSettings.getFontSize() - 10);
+        fontSizeSeekBar.setThumb(createThumbDrawable(fontThumbView, appSettings.getFontSize()));
+        fontSizeText.setText(appSettings.getFontSize()+"");
+        contentFontSizeSeekBar.setProgress(appSettings.getContentFontSize() - 10);
+        contentFontSizeSeekBar.setThumb(createThumbDrawable(contentThumbView, appSettings.getContentFontSize()));
+        contentFontSizeText.setText(appSettings.getContentFontSize()+"");
+        if(appSettings.getViewType().equals("LIST")){
             listTypeRadio.setChecked(true);
         }else {
             gridTypeRadio.setChecked(true);
@@ -299,12 +298,11 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                MyApplication app = t;
                 // Saved only when the drag ends, not on every progress step. apply() writes
                 // asynchronously.
-                int fontSize = app.h = seekBar.getProgress() + 10;
-                SharedPreferences.Editor editor = app.a.edit();
-                editor.putInt(MyApplication.b.FONT_SIZE.name(), fontSize);
+                int fontSize = appSettings.fontSize = seekBar.getProgress() + 10;
+                SharedPreferences.Editor editor = appSettings.preferences.edit();
+                editor.putInt(MyApplication.Key.FONT_SIZE.name(), fontSize);
                 editor.apply();
             }
         });
@@ -324,10 +322,9 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                MyApplication app = t;
-                int contentFontSize = app.i = seekBar.getProgress() + 10;
-                SharedPreferences.Editor editor = app.a.edit();
-                editor.putInt(MyApplication.b.CONTENT_FONT_SIZE.name(), contentFontSize);
+                int contentFontSize = appSettings.contentFontSize = seekBar.getProgress() + 10;
+                SharedPreferences.Editor editor = appSettings.preferences.edit();
+                editor.putInt(MyApplication.Key.CONTENT_FONT_SIZE.name(), contentFontSize);
                 editor.apply();
             }
         });
@@ -337,10 +334,10 @@ public class SettingActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // Any id other than typeList is treated as GRID.
                 if(i == R.id.typeList){
-                    Toast.makeText(t, "List", Toast.LENGTH_SHORT).show();
-                    t.i("LIST");
+                    Toast.makeText(appSettings, "List", Toast.LENGTH_SHORT).show();
+                    appSettings.setViewType("LIST");
                 }else {
-                    t.i("GRID");
+                    appSettings.setViewType("GRID");
                 }
             }
         });

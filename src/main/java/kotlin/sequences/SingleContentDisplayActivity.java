@@ -135,7 +135,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
         webSettings.setDisplayZoomControls(false);
         webSettings.setSupportZoom(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setDefaultFontSize(t.b());
+        webSettings.setDefaultFontSize(appSettings.getContentFontSize());
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         webView.setVerticalScrollBarEnabled(true);
         webView.setHorizontalScrollBarEnabled(true);
@@ -180,9 +180,9 @@ public class SingleContentDisplayActivity extends BaseActivity {
         // b() takes priority over g(). Only in the g() branch is IronSource initialized with u()
         // and an interstitial requested.
         if (contentDatabase.b()) {
-            D(contentDatabase.s());
+            loadAdmobInterstitial(contentDatabase.s());
         } else if (contentDatabase.g()) {
-            E(contentDatabase.x());
+            loadFbInterstitial(contentDatabase.x());
 
             // IronSource Init
             IronSource.init(this, contentDatabase.u());
@@ -196,7 +196,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
         }
 
         //Adding Ads To The Activity
-        if (C()) {
+        if (isNetworkAvailable()) {
             if (contentDatabase.b()) {
                 if (contentDatabase.b()) {
                     admobContainer = findViewById(R.id.admob_banner_view_container);
@@ -246,7 +246,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
                 clipboardManager.setPrimaryClip(clipData);
 
                 //Clipboard Message
-                Toast.makeText(t, "Text Copied", Toast.LENGTH_SHORT).show();
+                Toast.makeText(appSettings, "Text Copied", Toast.LENGTH_SHORT).show();
 
                 break;
 
@@ -351,7 +351,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            F();
+            showLoading();
             // Only items is cleared here, not titles.
             items.clear();
         }
@@ -397,22 +397,22 @@ public class SingleContentDisplayActivity extends BaseActivity {
                 renderContent();
             }
             // Runs whether or not a row was found.
-            z();
+            hideLoading();
         }
     }
 
     /**
-     * Returns true only on the g() path when B() holds and x is shown. The b() path shows w and
+     * Returns true only when the g() path shows the Facebook ad. The b() path shows AdMob's and
      * returns false, and the IronSource fallback returns false even when it shows an ad.
      */
     public final boolean showInterstitialIfDue() {
-        if (contentDatabase.b() && A()) {
-            w.show(this);
+        if (contentDatabase.b() && isAdmobInterstitialReady()) {
+            admobInterstitial.show(this);
             return false;
-        } else if (contentDatabase.g() && B()) {
-            x.show();
+        } else if (contentDatabase.g() && isFacebookInterstitialReady()) {
+            facebookInterstitial.show();
             return true;
-        } else if (contentDatabase.g() && !B()) {
+        } else if (contentDatabase.g() && !isFacebookInterstitialReady()) {
             if (IronSource.isInterstitialReady()) {
                 IronSource.showInterstitial();
             }
@@ -545,7 +545,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
          * installed.
          */
         public final void showOwnBanner() {
-            if (C()) {
+            if (isNetworkAvailable()) {
                 if (!contentDatabase.f().equals("0")) {
                     Cursor cursor = contentDatabase.l();
                     int count = cursor.getCount();

@@ -23,7 +23,7 @@ import kotlin.model.ApiClient;
 import kotlin.model.ApiService;
 
 /**
- * Full-screen splash screen that applies colors from t, shows the version, animates the logo,
+ * Full-screen splash screen that applies the saved colors, shows the version, animates the logo,
  * optionally starts three requests, and opens MainActivity after 3 seconds.
  */
 public class SplashActivity extends BaseActivity {
@@ -42,17 +42,17 @@ public class SplashActivity extends BaseActivity {
 
         setContentView(R.layout.activity_splash);
         RelativeLayout relativeLayout = findViewById(R.id.Splash_Screen);
-        // t.a() and t.e() must return numeric color resource ids. Anything else makes
+        // The saved colors must be numeric color resource ids. Anything else makes
         // Integer.parseInt throw and the splash crash.
-        relativeLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
+        relativeLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getBackgroundColor())));
         TextView splash_text = findViewById(R.id.Splash_Text);
-        splash_text.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        splash_text.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
         TextView splash_sponsor = findViewById(R.id.Splash_Sponsor);
-        splash_sponsor.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        splash_sponsor.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
         TextView splash_developer = findViewById(R.id.Splash_DeveloperName);
-        splash_developer.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        splash_developer.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
         TextView versionTxt = (TextView) findViewById(R.id.VersionTxt);
-        versionTxt.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        versionTxt.setTextColor(getResources().getColor(Integer.parseInt(appSettings.getTextColor())));
 
         //Version Name
         PackageInfo packageInfo = null;
@@ -95,9 +95,9 @@ public class SplashActivity extends BaseActivity {
         // requests are made.
         disposables = new io.reactivex.disposables.CompositeDisposable();
 
-        // Requests start only when t.g() is true and database.db already exists on disk. Otherwise
-        // t.h(false) is set and a placeholder developer name is shown.
-        if(t.g() && getDatabasePath("database.db").exists()) {
+        // Requests start only when downloaded and database.db already exists on disk. Otherwise
+        // the downloaded flag is cleared and a placeholder developer name is shown.
+        if(appSettings.isDatabaseDownloaded() && getDatabasePath("database.db").exists()) {
 
             getApplicationContext();
             apiService = ApiClient.getClient().create(ApiService.class);
@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity {
             splash_developer.setText(contentDatabase.e());
             // More App Info
             g3 moreInfoObserver = new g3(this);
-            apiService.getMoreInfo(y)
+            apiService.getMoreInfo(apiKey)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(moreInfoObserver);
@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActivity {
             disposables.add(moreInfoObserver);
             // Ad Unit
             i3 adUnitObserver = new i3(this);
-            apiService.getAdUnits(y)
+            apiService.getAdUnits(apiKey)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(adUnitObserver);
@@ -127,13 +127,13 @@ public class SplashActivity extends BaseActivity {
 
             // MENU
             h3 menuObserver = new h3(this);
-            apiService.getUpdateMenu(y)
+            apiService.getUpdateMenu(apiKey)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(menuObserver);
             disposables.add(menuObserver);
         }else{
-            t.h(false);
+            appSettings.setDatabaseDownloaded(false);
             splash_developer.setText("Example Studio");
         }
 

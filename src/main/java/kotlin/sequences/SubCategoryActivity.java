@@ -33,7 +33,7 @@ public class SubCategoryActivity extends BaseActivity implements RowAdapter.OnRo
         setContentView(R.layout.activity_category_list);
 
         LinearLayout llView = findViewById(R.id.llView);
-        llView.setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
+        llView.setBackgroundColor(getResources().getColor(Integer.parseInt(appSettings.getBackgroundColor())));
         mainId = getIntent().getStringExtra("MAIN_ID");
         mainTitle = getIntent().getStringExtra("MAIN_TITLE");
         Toolbar toolbar = findViewById(R.id.toolbar);

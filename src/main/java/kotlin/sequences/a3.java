@@ -13,9 +13,9 @@ public class a3 implements ColorDialog.Listener {
 
     @Override
     public void onColorSelected(int colorId) {
-        MyApplication app = a.t;
-        app.g = String.valueOf(colorId);
-        app.a.edit().putString(MyApplication.b.TEXT_COLOR.name(), app.g).apply();
+        MyApplication app = a.appSettings;
+        app.textColor = String.valueOf(colorId);
+        app.preferences.edit().putString(MyApplication.Key.TEXT_COLOR.name(), app.textColor).apply();
         a.styleTextColorButton();
     }
 }

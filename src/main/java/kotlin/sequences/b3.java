@@ -13,9 +13,9 @@ public class b3 implements ColorDialog.Listener {
 
     @Override
     public void onColorSelected(int colorId) {
-        MyApplication app = a.t;
-        app.f = String.valueOf(colorId);
-        app.a.edit().putString(MyApplication.b.BG_COLOR.name(), app.f).apply();
+        MyApplication app = a.appSettings;
+        app.backgroundColor = String.valueOf(colorId);
+        app.preferences.edit().putString(MyApplication.Key.BG_COLOR.name(), app.backgroundColor).apply();
         a.styleBgColorButton();
     }
 }

@@ -13,11 +13,11 @@ public class c3 implements ThemeDialog.Listener {
 
     @Override
     public void onThemeSelected(int styleId, int primaryColorId) {
-        MyApplication app = a.t;
-        app.b_3 = String.valueOf(styleId);
-        app.c = String.valueOf(primaryColorId);
-        app.a.edit().putString(MyApplication.b.APP_THEME.name(), app.b_3)
-                .putString(MyApplication.b.THEME_PRIMARY_COLOR.name(), app.c).apply();
+        MyApplication app = a.appSettings;
+        app.theme = String.valueOf(styleId);
+        app.themeColor = String.valueOf(primaryColorId);
+        app.preferences.edit().putString(MyApplication.Key.APP_THEME.name(), app.theme)
+                .putString(MyApplication.Key.THEME_PRIMARY_COLOR.name(), app.themeColor).apply();
         a.styleThemeButton();
     }
 }

@@ -24,12 +24,12 @@ public class w1 implements View.OnClickListener {
         // A running MoreAppSaveTask still writes to the database: it is cancelled instead.
         if (activity.moreAppSaveTask != null && activity.moreAppSaveTask.getStatus() == AsyncTask.Status.RUNNING) {
             activity.moreAppSaveTask.cancel(true);
-            Toast.makeText(activity.t, "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.appSettings, "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
         } else {
             activity.recyclerView.removeAllViews();
             activity.contentDb.q();
             activity.deleteDatabase("database.db");
-            activity.t.h(false);
+            activity.appSettings.setDatabaseDownloaded(false);
             activity.items.clear();
             activity.pageItems.clear();
             activity.fetchDatabase("UPDATE");

@@ -15,19 +15,19 @@ public class MyApplicationTest {
     @Test
     public void defaultsThenSavedValuesComeBackAtTheNextStart() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        assertEquals(String.valueOf(R.style.AppTheme_Green), app.b_3);
-        assertEquals(String.valueOf(R.color.colorPrimaryGreen), app.f());
-        assertEquals(String.valueOf(R.color.colorPrimaryIndigo), app.a());
-        assertEquals(String.valueOf(R.color.white), app.e());
-        assertEquals("GRID", app.d());
-        assertEquals(16, app.c());
-        assertEquals(16, app.b());
-        assertEquals(false, app.g());
+        assertEquals(String.valueOf(R.style.AppTheme_Green), app.theme);
+        assertEquals(String.valueOf(R.color.colorPrimaryGreen), app.getThemeColor());
+        assertEquals(String.valueOf(R.color.colorPrimaryIndigo), app.getBackgroundColor());
+        assertEquals(String.valueOf(R.color.white), app.getTextColor());
+        assertEquals("GRID", app.getViewType());
+        assertEquals(16, app.getFontSize());
+        assertEquals(16, app.getContentFontSize());
+        assertEquals(false, app.isDatabaseDownloaded());
 
         app.setViewType("LIST");
         app.setDatabaseDownloaded(true);
-        app.e = null;
-        app.d = false;
+        app.viewType = null;
+        app.databaseDownloaded = false;
         app.onCreate();
         assertEquals("LIST", app.getViewType());
         assertTrue(app.isDatabaseDownloaded());

@@ -53,7 +53,7 @@ public class AboutAppsActivityTest {
 
     @Test
     public void beforeTheDownloadMoreAsksForTheDatabase() {
-        app.h(false);
+        app.setDatabaseDownloaded(false);
         AboutAppsActivity about = Robolectric.buildActivity(AboutAppsActivity.class).setup().get();
         assertNull(tap(about, R.id.More_Layout));
         assertEquals(about.getString(R.string.DatabaseDownload), ShadowToast.getTextOfLatestToast());

@@ -62,7 +62,7 @@ public class HomeTest {
 
     /** The home screen over the served database, its list shown and its start-up sync done. */
     MainActivity home() throws Exception {
-        if (!app.g()) {
+        if (!app.isDatabaseDownloaded()) {
             Served.installDatabase(app);
         }
         MainActivity home = start(MainActivity.class, new Intent());
@@ -175,7 +175,7 @@ public class HomeTest {
         until(home::isFinishing);
         assertEquals("Database Download Successful.", ShadowToast.getTextOfLatestToast());
         assertEquals("C", sql("SELECT main_title FROM main_category WHERE main_id = 1"));
-        assertTrue(app.g());
+        assertTrue(app.isDatabaseDownloaded());
     }
 
     @Test

@@ -187,7 +187,7 @@ public class MainActivity2Test {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         until(home::isFinishing);
         assertTrue(ShadowToast.showedToast("Database deleted"));
-        assertTrue(((androidx.annotation.MyApplication) home.getApplication()).g());
+        assertTrue(((androidx.annotation.MyApplication) home.getApplication()).isDatabaseDownloaded());
         assertEquals(MainActivity2.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 

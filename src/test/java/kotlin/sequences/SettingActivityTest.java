@@ -41,7 +41,7 @@ public class SettingActivityTest {
     public void start() throws Exception {
         app = (MyApplication) RuntimeEnvironment.getApplication();
         Served.installDatabase(app);
-        app.h = 20;
+        app.fontSize = 20;
         activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 
@@ -75,10 +75,10 @@ public class SettingActivityTest {
         dragEnd(activity.fontSizeSeekBar, 15);
         dragEnd(activity.contentFontSizeSeekBar, 2);
         assertEquals("25", activity.fontSizeText.getText().toString());
-        assertEquals(25, app.c());
-        assertEquals(25, app.a.getInt(MyApplication.b.FONT_SIZE.name(), 0));
-        assertEquals(12, app.b());
-        assertEquals(12, app.a.getInt(MyApplication.b.CONTENT_FONT_SIZE.name(), 0));
+        assertEquals(25, app.getFontSize());
+        assertEquals(25, app.preferences.getInt(MyApplication.Key.FONT_SIZE.name(), 0));
+        assertEquals(12, app.getContentFontSize());
+        assertEquals(12, app.preferences.getInt(MyApplication.Key.CONTENT_FONT_SIZE.name(), 0));
     }
 
     @Test
@@ -86,9 +86,9 @@ public class SettingActivityTest {
         assertTrue(activity.gridTypeRadio.isChecked());
         activity.listTypeRadio.performClick();
         assertEquals("List", ShadowToast.getTextOfLatestToast());
-        assertEquals("LIST", app.a.getString(MyApplication.b.ITEM_VIEW_TYPE.name(), ""));
+        assertEquals("LIST", app.preferences.getString(MyApplication.Key.ITEM_VIEW_TYPE.name(), ""));
         activity.gridTypeRadio.performClick();
-        assertEquals("GRID", app.a.getString(MyApplication.b.ITEM_VIEW_TYPE.name(), ""));
+        assertEquals("GRID", app.preferences.getString(MyApplication.Key.ITEM_VIEW_TYPE.name(), ""));
     }
 
     @Test
@@ -100,10 +100,10 @@ public class SettingActivityTest {
         assertEquals(color(R.color.colorPrimaryIndigo), color(activity.themeButton));
         assertEquals(color(R.color.white), color(activity.bgColorButton));
         assertEquals(color(R.color.black), color(activity.textColorButton));
-        assertEquals(String.valueOf(R.style.AppTheme_Indigo), app.a.getString(MyApplication.b.APP_THEME.name(), ""));
-        assertEquals(String.valueOf(R.color.colorPrimaryIndigo), app.a.getString(MyApplication.b.THEME_PRIMARY_COLOR.name(), ""));
-        assertEquals(String.valueOf(R.color.white), app.a.getString(MyApplication.b.BG_COLOR.name(), ""));
-        assertEquals(String.valueOf(R.color.black), app.a.getString(MyApplication.b.TEXT_COLOR.name(), ""));
+        assertEquals(String.valueOf(R.style.AppTheme_Indigo), app.preferences.getString(MyApplication.Key.APP_THEME.name(), ""));
+        assertEquals(String.valueOf(R.color.colorPrimaryIndigo), app.preferences.getString(MyApplication.Key.THEME_PRIMARY_COLOR.name(), ""));
+        assertEquals(String.valueOf(R.color.white), app.preferences.getString(MyApplication.Key.BG_COLOR.name(), ""));
+        assertEquals(String.valueOf(R.color.black), app.preferences.getString(MyApplication.Key.TEXT_COLOR.name(), ""));
 
         activity.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -137,7 +137,7 @@ public class SettingActivityTest {
 
     /** Every setting as the application holds it. */
     String saved() {
-        return app.b_3 + " " + app.f() + " " + app.a() + " " + app.e() + " " + app.d() + " " + app.c() + " " + app.b();
+        return app.theme + " " + app.getThemeColor() + " " + app.getBackgroundColor() + " " + app.getTextColor() + " " + app.getViewType() + " " + app.getFontSize() + " " + app.getContentFontSize();
     }
 
     @Test

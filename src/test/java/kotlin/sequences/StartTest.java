@@ -62,7 +62,7 @@ public class StartTest {
         Served.installDatabase(app);
         sql("UPDATE app_info SET publisher_name = 'Old Studio'");
         sql("UPDATE ad_settings SET ad_clicks = 9");
-        app.f = String.valueOf(R.color.colorPrimaryGreen);
+        app.backgroundColor = String.valueOf(R.color.colorPrimaryGreen);
         SplashActivity splash = start(SplashActivity.class, new Intent());
 
         assertEquals(app.getColor(R.color.colorPrimaryGreen), ((ColorDrawable) splash.findViewById(R.id.Splash_Screen).getBackground()).getColor());
@@ -82,7 +82,7 @@ public class StartTest {
         SplashActivity splash = start(SplashActivity.class, new Intent());
         assertEquals("Example Studio", ((TextView) splash.findViewById(R.id.Splash_DeveloperName)).getText().toString());
         assertNull(splash.apiService);
-        assertFalse(app.g());
+        assertFalse(app.isDatabaseDownloaded());
     }
 
     @Test
@@ -93,7 +93,7 @@ public class StartTest {
         MainActivity first = start(MainActivity.class, new Intent());
         until(() -> first.isFinishing());
 
-        assertTrue(app.g());
+        assertTrue(app.isDatabaseDownloaded());
         assertEquals("1", sql("SELECT favorite FROM final_data WHERE final_id = 5"));
         MainActivity home = next(first, MainActivity.class);
         until(() -> home.adapter != null);
@@ -109,12 +109,12 @@ public class StartTest {
         retry.new DownloadTask().execute(new String[]{ApiClient.baseUrl + "missing.zip", "DOWNLOAD"});
         until(() -> retry.downloadButton.getVisibility() == View.VISIBLE);
         assertEquals("Something went wrong, Please try again.", ShadowToast.getTextOfLatestToast());
-        assertFalse(app.g());
+        assertFalse(app.isDatabaseDownloaded());
 
         halfOfTheZip(app);
         retry.findViewById(R.id.downloadDatabaseBtn).performClick();
         until(() -> retry.isFinishing());
-        assertTrue(app.g());
+        assertTrue(app.isDatabaseDownloaded());
         assertFalse(app.getDatabasePath("database.zip").exists());
     }
 
