@@ -853,7 +853,7 @@ public class ContentDisplayActivity extends BaseActivity {
                 if (dbHelper.b()) {
                     admobBannerContainer = findViewById(R.id.admob_banner_view_container);
                     // Posted so the banner loads after the container has been laid out.
-                    admobBannerContainer.post(new kotlin.sequences.a(this));
+                    admobBannerContainer.post(new ContentBannerLoader(this));
                 }
             } else if (dbHelper.g()) {
                 loadFacebookBanner();

@@ -314,7 +314,7 @@ public class FavoriteActivity extends BaseActivity
             if (settings.b()) {
                 if (settings.b()) {
                     admobBannerContainer = findViewById(R.id.admob_banner_view_container);
-                    admobBannerContainer.post(new kotlin.sequences.c(FavoriteActivity.this));
+                    admobBannerContainer.post(new FavoriteBannerLoader(FavoriteActivity.this));
 
                 }
             } else if (settings.g()) {

@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (launchCount > 15) {
             if (reviewInfo != null) {
                 reviewManager.launchReviewFlow(this, reviewInfo)
-                        .addOnCompleteListener(new f(MainActivity.this));
+                        .addOnCompleteListener(new HomeReviewFlowEnd(MainActivity.this));
             }
             prefsEditor.putInt("counter", 0);
             prefsEditor.apply();
@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 context = MainActivity.this;
             }
             reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(context);
-            reviewManager.requestReviewFlow().addOnCompleteListener(new e(MainActivity.this));
+            reviewManager.requestReviewFlow().addOnCompleteListener(new HomeReviewRequest(MainActivity.this));
         }
 
         /* Apps Title On Toolbar. */
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         admobBannerContainer = findViewById(R.id.admob_banner_view_container);
                         // Posted to the container, so it runs on the main thread after onCreate
                         // returns and the container is attached.
-                        admobBannerContainer.post(new g(this));
+                        admobBannerContainer.post(new HomeBannerLoader(this));
                     }
                 } else if (contentDb.isFbEnabled()) {
                     loadFbBanner();

@@ -212,7 +212,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
 
         if (launchCount > 15) {
             if (reviewInfo != null) {
-                reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(new j(this));
+                reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(new PagedHomeReviewFlowEnd(this));
             }
             //Reset counter
             prefsEditor.putInt("counter", 0);
@@ -229,7 +229,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             }
 
             reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(context);
-            reviewManager.requestReviewFlow().addOnCompleteListener(new h(this));
+            reviewManager.requestReviewFlow().addOnCompleteListener(new PagedHomeReviewRequest(this));
 
         }
 
@@ -382,7 +382,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 if (contentDb.b()){
                     if (contentDb.b()){
                         admobBannerContainer = findViewById(R.id.admob_banner_view_container);
-                        admobBannerContainer.post(new i(this));
+                        admobBannerContainer.post(new PagedHomeBannerLoader(this));
                     }
                 }else if (contentDb.g()){
                     loadFacebookBanner();

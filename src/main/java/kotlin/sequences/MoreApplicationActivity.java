@@ -134,7 +134,7 @@ public class MoreApplicationActivity extends BaseActivity implements MoreAppAdap
                     admobContainer = findViewById(R.id.admob_banner_view_container);
                     // Posting defers the work until the container's message queue runs it, after
                     // the current layout pass.
-                    admobContainer.post(new k(this));
+                    admobContainer.post(new MoreAppsBannerLoader(this));
                 }
             }else if(dbHelper.g()){
                 loadFacebookBanner();

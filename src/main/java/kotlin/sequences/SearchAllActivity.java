@@ -178,7 +178,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
             if(dbHelper.b()){ // check AdMob activated or not
                 if(dbHelper.b()){ // check AdMob Banner activated or not
                     admobContainer = findViewById(R.id.admob_banner_view_container);
-                    admobContainer.post(new l(this));
+                    admobContainer.post(new SearchAllBannerLoader(this));
                 }
             }else if(dbHelper.g()){
                 loadFacebookBanner();

@@ -185,18 +185,18 @@ public class SettingActivity extends BaseActivity {
     public void onClick(View view) {
         switch(view.getId()) {
             case R.id.selectTheme:
-                Dialog dialog = new ThemeDialog(this, new c3(this));
+                Dialog dialog = new ThemeDialog(this, new ThemeListener(this));
                 // Not cancelable, so the dialog closes only through its own buttons.
                 dialog.setCancelable(false);
                 dialog.show();
                 break;
             case R.id.selectBgColor:
-                Dialog bgColorDialog = new ColorDialog(this, new b3(this));
+                Dialog bgColorDialog = new ColorDialog(this, new BackgroundColorListener(this));
                 bgColorDialog.setCancelable(false);
                 bgColorDialog.show();
                 break;
             case R.id.selectTextColor:
-                Dialog textColorDialog = new ColorDialog(this, new a3(this));
+                Dialog textColorDialog = new ColorDialog(this, new TextColorListener(this));
                 textColorDialog.setCancelable(false);
                 textColorDialog.show();
                 break;

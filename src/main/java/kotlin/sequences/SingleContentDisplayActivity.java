@@ -202,7 +202,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
                     admobContainer = findViewById(R.id.admob_banner_view_container);
                     // Posted so the runnable runs after onCreate returns, once the container has
                     // been attached and laid out.
-                    admobContainer.post(new o(this));
+                    admobContainer.post(new SingleContentBannerLoader(this));
                 }
             } else if (contentDatabase.g()) {
                 loadBannerAd();

@@ -48,7 +48,7 @@ import da.computer.programming.AppRunner;
 import da.computer.programming.R;
 import webservice.Served;
 
-/** Issue 6: the home screen's search, view switch, drawer and menu, dialogs, sync and banners. */
+/** The home screen's search, view switch, drawer and menu, dialogs, sync and banners. */
 @RunWith(AppRunner.class)
 public class HomeTest {
     static final List<String> MORE_APPS = Arrays.asList("Learn C++", "Learn Go", "Learn Web");

@@ -50,7 +50,7 @@ import da.computer.programming.AppRunner;
 import da.computer.programming.R;
 import webservice.Served;
 
-/** Issue 10: the paged home screen, MainActivity2, started by its intent. */
+/** The paged home screen, MainActivity2, started by its intent. */
 @RunWith(AppRunner.class)
 public class MainActivity2Test {
     @Before

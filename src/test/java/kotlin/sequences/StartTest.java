@@ -46,7 +46,7 @@ import da.computer.programming.R;
 import kotlin.model.ApiClient;
 import webservice.Served;
 
-/** Issue 5: the splash, the first-run download, and the way from a category to an entry. */
+/** The splash, the first-run download, and the way from a category to an entry. */
 @RunWith(AppRunner.class)
 public class StartTest {
     MyApplication app;

@@ -4,8 +4,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /** The end of the review flow; whether or not a review was given, the app goes on. */
-public class f implements OnCompleteListener<Void> {
-    public f(MainActivity activity) {
+public class HomeReviewFlowEnd implements OnCompleteListener<Void> {
+    public HomeReviewFlowEnd(MainActivity activity) {
     }
 
     @Override

@@ -1,10 +1,10 @@
 package kotlin.sequences;
 
 /** Loads the search-all screen's AdMob banner; its own banner shows when none fills. */
-public class l implements Runnable {
+public class SearchAllBannerLoader implements Runnable {
     public final SearchAllActivity activity;
 
-    public l(SearchAllActivity activity) {
+    public SearchAllBannerLoader(SearchAllActivity activity) {
         this.activity = activity;
     }
 

@@ -1,10 +1,10 @@
 package kotlin.sequences;
 
 /** Loads the AdMob banner of ContentDisplayActivity once its container is laid out. */
-public class a implements Runnable {
+public class ContentBannerLoader implements Runnable {
     public final ContentDisplayActivity activity;
 
-    public a(ContentDisplayActivity activity) {
+    public ContentBannerLoader(ContentDisplayActivity activity) {
         this.activity = activity;
     }
 

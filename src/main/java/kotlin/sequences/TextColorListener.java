@@ -4,10 +4,10 @@ import androidx.annotation.MyApplication;
 import com.android.dialog.ColorDialog;
 
 /** Saves the text colour chosen in the settings and restyles its button. */
-public class a3 implements ColorDialog.Listener {
+public class TextColorListener implements ColorDialog.Listener {
     public final SettingActivity a;
 
-    public a3(SettingActivity activity) {
+    public TextColorListener(SettingActivity activity) {
         a = activity;
     }
 

@@ -1,10 +1,10 @@
 package kotlin.sequences;
 
-/** Loads the home screen's AdMob banner into its container; the own banner when none fills. */
-public class g implements Runnable {
-    public final MainActivity activity;
+/** Loads the paged home screen's AdMob banner into its container; the own banner when none fills. */
+public class PagedHomeBannerLoader implements Runnable {
+    public final MainActivity2 activity;
 
-    public g(MainActivity activity) {
+    public PagedHomeBannerLoader(MainActivity2 activity) {
         this.activity = activity;
     }
 

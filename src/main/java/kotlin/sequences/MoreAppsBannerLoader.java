@@ -1,10 +1,10 @@
 package kotlin.sequences;
 
 /** Loads MoreApplicationActivity's AdMob banner once its container is laid out; the own banner shows when none fills. */
-public class k implements Runnable {
+public class MoreAppsBannerLoader implements Runnable {
     public final MoreApplicationActivity a;
 
-    public k(MoreApplicationActivity activity) {
+    public MoreAppsBannerLoader(MoreApplicationActivity activity) {
         a = activity;
     }
 

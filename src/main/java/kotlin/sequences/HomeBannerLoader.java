@@ -1,10 +1,10 @@
 package kotlin.sequences;
 
-/** Loads the paged home screen's AdMob banner into its container; the own banner when none fills. */
-public class i implements Runnable {
-    public final MainActivity2 activity;
+/** Loads the home screen's AdMob banner into its container; the own banner when none fills. */
+public class HomeBannerLoader implements Runnable {
+    public final MainActivity activity;
 
-    public i(MainActivity2 activity) {
+    public HomeBannerLoader(MainActivity activity) {
         this.activity = activity;
     }
 

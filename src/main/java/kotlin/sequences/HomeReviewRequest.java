@@ -5,10 +5,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 
 /** The review request: once it gives a ReviewInfo, the review flow is launched. */
-public class e implements OnCompleteListener<ReviewInfo> {
+public class HomeReviewRequest implements OnCompleteListener<ReviewInfo> {
     public final MainActivity activity;
 
-    public e(MainActivity activity) {
+    public HomeReviewRequest(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -17,7 +17,7 @@ public class e implements OnCompleteListener<ReviewInfo> {
         if (task.isSuccessful()) {
             activity.reviewInfo = task.getResult();
             activity.reviewManager.launchReviewFlow(activity, activity.reviewInfo)
-                    .addOnCompleteListener(new f(activity));
+                    .addOnCompleteListener(new HomeReviewFlowEnd(activity));
         }
     }
 }

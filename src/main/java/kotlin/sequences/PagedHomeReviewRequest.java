@@ -5,10 +5,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 
 /** The paged home screen's review request: once it gives a ReviewInfo, the review flow is launched. */
-public class h implements OnCompleteListener<ReviewInfo> {
+public class PagedHomeReviewRequest implements OnCompleteListener<ReviewInfo> {
     public final MainActivity2 activity;
 
-    public h(MainActivity2 activity) {
+    public PagedHomeReviewRequest(MainActivity2 activity) {
         this.activity = activity;
     }
 
@@ -17,7 +17,7 @@ public class h implements OnCompleteListener<ReviewInfo> {
         if (task.isSuccessful()) {
             activity.reviewInfo = task.getResult();
             activity.reviewManager.launchReviewFlow(activity, activity.reviewInfo)
-                    .addOnCompleteListener(new j(activity));
+                    .addOnCompleteListener(new PagedHomeReviewFlowEnd(activity));
         }
     }
 }

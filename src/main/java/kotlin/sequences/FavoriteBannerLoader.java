@@ -1,10 +1,10 @@
 package kotlin.sequences;
 
 /** Loads the favourites screen's AdMob banner; its own banner shows when none fills. */
-public class c implements Runnable {
+public class FavoriteBannerLoader implements Runnable {
     public final FavoriteActivity activity;
 
-    public c(FavoriteActivity activity) {
+    public FavoriteBannerLoader(FavoriteActivity activity) {
         this.activity = activity;
     }
 

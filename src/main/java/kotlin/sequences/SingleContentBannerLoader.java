@@ -1,10 +1,10 @@
 package kotlin.sequences;
 
 /** Loads the AdMob banner of SingleContentDisplayActivity once its container is laid out. */
-public class o implements Runnable {
+public class SingleContentBannerLoader implements Runnable {
     public final SingleContentDisplayActivity activity;
 
-    public o(SingleContentDisplayActivity activity) {
+    public SingleContentBannerLoader(SingleContentDisplayActivity activity) {
         this.activity = activity;
     }
 

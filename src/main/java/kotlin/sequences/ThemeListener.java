@@ -4,10 +4,10 @@ import androidx.annotation.MyApplication;
 import com.android.dialog.ThemeDialog;
 
 /** Saves the theme chosen in the settings with its primary colour and restyles the theme button. */
-public class c3 implements ThemeDialog.Listener {
+public class ThemeListener implements ThemeDialog.Listener {
     public final SettingActivity a;
 
-    public c3(SettingActivity activity) {
+    public ThemeListener(SettingActivity activity) {
         a = activity;
     }
 

@@ -4,10 +4,10 @@ import androidx.annotation.MyApplication;
 import com.android.dialog.ColorDialog;
 
 /** Saves the background colour chosen in the settings and restyles its button. */
-public class b3 implements ColorDialog.Listener {
+public class BackgroundColorListener implements ColorDialog.Listener {
     public final SettingActivity a;
 
-    public b3(SettingActivity activity) {
+    public BackgroundColorListener(SettingActivity activity) {
         a = activity;
     }
 
