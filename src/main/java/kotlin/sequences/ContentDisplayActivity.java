@@ -223,7 +223,7 @@ public class ContentDisplayActivity extends BaseActivity {
                 String filter = filterData;
                 if (filter.equals("")) {
                     // Every query here selects the same 14 columns in the same order. Columns 0-12
-                    // build an e and column 13 is main_title. A query that changes this order
+                    // build an Entry and column 13 is main_title. A query that changes this order
                     // breaks the reads below.
                     cursor = dbHelper.database.rawQuery("SELECT final_data.final_id,final_data.final_manual_id,final_data.main_id,final_data.sub_id,final_data.final_title,final_data.final_header,final_data.final_image,final_data.final_description,final_data.final_demo,final_data.final_extra,final_data.final_data,final_data.final_status,final_data.favorite, main_category.main_title FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id ORDER BY final_data.final_id ASC",
                             null);

@@ -29,7 +29,7 @@ public class UpdateMenu {
 
     /**
      * Getter names do not follow field names. a() gives app_package_name, b() app_version_name,
-     * c() app_status_mandatory, d() database_link, e() db_version_name and f() mandatory_update.
+     * c() app_status_mandatory, getDatabaseUrl() database_link, e() db_version_name, f() mandatory_update.
      */
     public String a() {
         return g;
